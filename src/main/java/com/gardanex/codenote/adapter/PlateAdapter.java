@@ -1,0 +1,148 @@
+package com.gardanex.codenote.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardanex.codenote.R;
+
+import java.util.List;
+
+import unnamed.Decryptor;
+
+public class PlateAdapter extends RecyclerView.Adapter<PlateAdapter.PlateViewHolder> {
+
+    public List<String> plates;
+    public Context context;
+
+    public PlateClickListener listener;
+
+    public PlateAdapter(Context context, List<String> plates) {
+        this.context = context;
+        this.plates = plates;
+    }
+
+    @NonNull
+    @Override
+    public PlateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_plate, parent, false);
+        return new PlateViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull PlateViewHolder holder, int position) {
+        String item = plates.get(position);
+        PlateViewHolder.getNameView(holder).setText(item);
+        LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        llp.setMargins(60, 0, 0, 0);
+        PlateViewHolder.getNameView(holder).setLayoutParams(llp);
+        String plateName = PlateViewHolder.getNameView(holder).getText().toString();
+        // pick the plate icon: match the name's hash first, then the decrypted plate name
+        switch (plateName.hashCode()) {
+            case -1889329924:
+                if (plateName.equals(Decryptor.decode(""))) {
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165451));
+                }
+                break;
+            case 76760:
+                if (plateName.equals(Decryptor.decode(""))) {
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165344));
+                }
+                break;
+            case 79192:
+                if (plateName.equals(Decryptor.decode(""))) {
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165374));
+                }
+                break;
+            case 82350:
+                if (plateName.equals(Decryptor.decode(""))) {
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165475));
+                }
+                break;
+            case 2259915:
+                if (plateName.equals(Decryptor.decode(""))) {
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165324));
+                }
+                break;
+            case 2301506:
+                if (plateName.equals(Decryptor.decode(""))) {
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165340));
+                }
+                break;
+            case 23389270:
+                if (plateName.equals(Decryptor.decode(""))) {
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165316));
+                }
+                break;
+            case 24292447:
+                if (plateName.equals(Decryptor.decode(""))) {
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165478));
+                }
+                break;
+            case 63341847:
+                if (plateName.equals(Decryptor.decode(""))) {
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165315));
+                }
+                break;
+            case 803262031:
+                if (plateName.equals(Decryptor.decode(""))) {
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165276));
+                }
+                break;
+            case 1266327981:
+                if (plateName.equals(Decryptor.decode(""))) {
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165341));
+                }
+                break;
+            default:
+                break;
+        }
+        if (listener != null) {
+            holder.itemView.setOnClickListener((view) -> listener.onItemClick(holder.itemView, holder.getLayoutPosition()));
+            holder.itemView.setOnLongClickListener((view) -> {
+                listener.onItemLongClick(holder.itemView, holder.getLayoutPosition());
+                return true;
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return plates == null ? 0 : plates.size();
+    }
+
+    public void setOnItemClickListener(PlateClickListener listener) {
+        this.listener = listener;
+    }
+
+    public static class PlateViewHolder extends RecyclerView.ViewHolder {
+        public TextView nameView;
+        public ImageView iconView;
+
+        public PlateViewHolder(View itemView) {
+            super(itemView);
+            nameView = itemView.findViewById(R.id.name);
+            iconView = itemView.findViewById(R.id.icon);
+        }
+
+        public static TextView getNameView(PlateViewHolder holder) {
+            return holder.nameView;
+        }
+
+        public static ImageView getIconView(PlateViewHolder holder) {
+            return holder.iconView;
+        }
+    }
+
+    public interface PlateClickListener {
+        void onItemClick(View view, int position);
+        void onItemLongClick(View view, int position);
+    }
+}

@@ -1,0 +1,37 @@
+package com.gardanex.codenote.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.gardanex.codenote.viewmodel.BackupCkCodeViewModel;
+import com.gardanex.codenote.widget.editor.TextEditor;
+
+public abstract class ActivityBackupckcodeBinding extends ViewDataBinding {
+  @NonNull
+  public final TextEditor editor;
+
+  @NonNull
+  public final TextView textView;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @Bindable
+  public BackupCkCodeViewModel mViewModel;
+
+  public ActivityBackupckcodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextEditor editor, TextView textView, Toolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.editor = editor;
+    this.textView = textView;
+    this.toolbar = toolbar;
+  }
+
+  public abstract void setViewModel(@Nullable BackupCkCodeViewModel viewModel);
+}

@@ -1,0 +1,209 @@
+package com.gardanex.codenote.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.gardanex.codenote.BR;
+import com.gardanex.codenote.viewmodel.BackupCkCodeViewModel;
+import com.gardanex.codenote.widget.editor.TextEditor;
+
+import unnamed.Result;
+
+public class ActivityBackupckcodeBindingImpl extends ActivityBackupckcodeBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131230794, 3);
+    }
+    // views
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    public ActivityBackupckcodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    public ActivityBackupckcodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2
+            , (TextEditor) bindings[2]
+            , (TextView) bindings[1]
+            , (Toolbar) bindings[3]
+            );
+        this.editor.setTag(null);
+        this.textView.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((BackupCkCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable BackupCkCodeViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeTitleData((MutableLiveData<Result<String>>) object, fieldId);
+            case 1 :
+                return onChangeContentData((MutableLiveData<Result<String>>) object, fieldId);
+        }
+        return false;
+    }
+    public final boolean onChangeTitleData(MutableLiveData<Result<String>> TitleData, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeContentData(MutableLiveData<Result<String>> ContentData, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String titleDataGetValue = null;
+        Result localCodeResultValue = null;
+        BackupCkCodeViewModel viewModel = mViewModel;
+        String[] remoteCodeResultValues = null;
+        Result remoteCodeResultValue = null;
+        LiveData<Result<String>> localCodeResult = null;
+        String contentDataGetValue = null;
+        String[] localCodeResultValues = null;
+        LiveData<Result<String>> remoteCodeResult = null;
+
+        if ((dirtyFlags & 0xfL) != 0) {
+
+
+            if ((dirtyFlags & 0xdL) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.localCodeResult
+                        localCodeResult = viewModel.getLocalCodeResult();
+                    }
+                    updateLiveDataRegistration(0, localCodeResult);
+
+
+                    if (localCodeResult != null) {
+                        // read viewModel.localCodeResult.getValue()
+                        localCodeResultValue = localCodeResult.getValue();
+                    }
+
+
+                    if (localCodeResultValue != null) {
+                        // read viewModel.localCodeResult.getValue().values
+                        localCodeResultValues = (String[]) localCodeResultValue.values;
+                    }
+
+
+                    if (localCodeResultValues != null) {
+                        // read viewModel.localCodeResult.getValue().values[0]
+                        titleDataGetValue = getFromArray(localCodeResultValues, 0);
+                    }
+            }
+            if ((dirtyFlags & 0xeL) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.remoteCodeResult
+                        remoteCodeResult = viewModel.getRemoteCodeResult();
+                    }
+                    updateLiveDataRegistration(1, remoteCodeResult);
+
+
+                    if (remoteCodeResult != null) {
+                        // read viewModel.remoteCodeResult.getValue()
+                        remoteCodeResultValue = remoteCodeResult.getValue();
+                    }
+
+
+                    if (remoteCodeResultValue != null) {
+                        // read viewModel.remoteCodeResult.getValue().values
+                        remoteCodeResultValues = (String[]) remoteCodeResultValue.values;
+                    }
+
+
+                    if (remoteCodeResultValues != null) {
+                        // read viewModel.remoteCodeResult.getValue().values[0]
+                        contentDataGetValue = getFromArray(remoteCodeResultValues, 0);
+                    }
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0xdL) != 0) {
+
+            this.editor.setText(titleDataGetValue);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+
+            TextViewBindingAdapter.setText(this.textView, contentDataGetValue);
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,209 @@
+package com.gardanex.codenote.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.gardanex.codenote.BR;
+import com.gardanex.codenote.viewmodel.BenDiCkCodeViewModel;
+import com.gardanex.codenote.widget.editor.TextEditor;
+
+import unnamed.Result;
+
+public class ActivityBendiCkcodeBindingImpl extends ActivityBendiCkcodeBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131230810, 3);
+    }
+    // views
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    public ActivityBendiCkcodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    public ActivityBendiCkcodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2
+            , (TextEditor) bindings[2]
+            , (TextView) bindings[1]
+            , (Toolbar) bindings[3]
+            );
+        this.editor.setTag(null);
+        this.textView.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setViewModel((BenDiCkCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable BenDiCkCodeViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeTitleData((MutableLiveData<Result<String>>) object, fieldId);
+            case 1 :
+                return onChangeContentData((MutableLiveData<Result<String>>) object, fieldId);
+        }
+        return false;
+    }
+    public final boolean onChangeTitleData(MutableLiveData<Result<String>> TitleData, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeContentData(MutableLiveData<Result<String>> ContentData, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        LiveData<Result<String>> ThirdData = null;
+        Result thirdDataValue = null;
+        LiveData<Result<String>> SecondData = null;
+        String[] secondDataValues = null;
+        Result secondDataValue = null;
+        String[] thirdDataValues = null;
+        String thirdDataGetValue = null;
+        String secondDataGetValue = null;
+        BenDiCkCodeViewModel viewModel = mViewModel;
+
+        if ((dirtyFlags & 0xfL) != 0) {
+
+
+            if ((dirtyFlags & 0xdL) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.benDiSecondResult
+                        SecondData = viewModel.getBenDiSecondResult();
+                    }
+                    updateLiveDataRegistration(0, SecondData);
+
+
+                    if (SecondData != null) {
+                        // read viewModel.benDiSecondResult.getValue()
+                        secondDataValue = SecondData.getValue();
+                    }
+
+
+                    if (secondDataValue != null) {
+                        // read viewModel.benDiSecondResult.getValue().values
+                        secondDataValues = (String[]) secondDataValue.values;
+                    }
+
+
+                    if (secondDataValues != null) {
+                        // read viewModel.benDiSecondResult.getValue().values[0]
+                        secondDataGetValue = getFromArray(secondDataValues, 0);
+                    }
+            }
+            if ((dirtyFlags & 0xeL) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.benDiThirdResult
+                        ThirdData = viewModel.getBenDiThirdResult();
+                    }
+                    updateLiveDataRegistration(1, ThirdData);
+
+
+                    if (ThirdData != null) {
+                        // read viewModel.benDiThirdResult.getValue()
+                        thirdDataValue = ThirdData.getValue();
+                    }
+
+
+                    if (thirdDataValue != null) {
+                        // read viewModel.benDiThirdResult.getValue().values
+                        thirdDataValues = (String[]) thirdDataValue.values;
+                    }
+
+
+                    if (thirdDataValues != null) {
+                        // read viewModel.benDiThirdResult.getValue().values[0]
+                        thirdDataGetValue = getFromArray(thirdDataValues, 0);
+                    }
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0xdL) != 0) {
+
+            this.editor.setText(secondDataGetValue);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+
+            TextViewBindingAdapter.setText(this.textView, thirdDataGetValue);
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

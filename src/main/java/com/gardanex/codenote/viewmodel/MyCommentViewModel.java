@@ -1,0 +1,40 @@
+package com.gardanex.codenote.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import unnamed.CommentRepository2;
+import unnamed.Result;
+
+public class MyCommentViewModel extends ViewModel {
+    public CommentRepository2 myCommentRepository;
+    /**
+     * Both fields are null until their load methods run.
+     */
+    public MutableLiveData<Result<Object>> myCommentResult;
+    public MutableLiveData<Result<Object>> commentPageResult;
+
+    public MyCommentViewModel() {
+        myCommentRepository = new CommentRepository2();
+    }
+
+    public MutableLiveData<Result<Object>> getMyCommentResult() {
+        return myCommentResult;
+    }
+
+    public MutableLiveData<Result<Object>> getCommentPageResult() {
+        return commentPageResult;
+    }
+
+    public void loadMyComments() {
+        myCommentResult = myCommentRepository.countCurrentUserComments();
+    }
+
+    /**
+     * page goes to getCommentPage unchecked. Each call replaces commentPageResult, so re-observe
+     * through the getter.
+     */
+    public void loadCommentPage(int page) {
+        commentPageResult = myCommentRepository.getCommentPage(page);
+    }
+}

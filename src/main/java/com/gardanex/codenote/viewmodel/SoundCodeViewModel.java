@@ -1,0 +1,57 @@
+package com.gardanex.codenote.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import unnamed.Result;
+import unnamed.SoundCodeRepository;
+
+/**
+ * 音源页面ViewModel
+ */
+public class SoundCodeViewModel extends ViewModel {
+    
+    /**
+     * The page and detail results are typed Object and the search result String. All three are
+     * null until their load methods run.
+     */
+    public MutableLiveData<Result<Object>> soundCodePageResult;
+    public MutableLiveData<Result<Object>> soundCodeDetailResult;
+    public MutableLiveData<Result<String>> soundCodeSearchResult;
+    public SoundCodeRepository soundCodeRepository;
+    
+    public SoundCodeViewModel() {
+        soundCodeRepository = new SoundCodeRepository();
+    }
+    
+    public MutableLiveData<Result<Object>> getSoundCodePageResult() {
+        return soundCodePageResult;
+    }
+    
+    public MutableLiveData<Result<Object>> getSoundCodeDetailResult() {
+        return soundCodeDetailResult;
+    }
+    
+    public MutableLiveData<Result<String>> getSoundCodeSearchResult() {
+        return soundCodeSearchResult;
+    }
+    
+    /**
+     * Each call replaces its field with a new LiveData, so observers must re-read the getter after
+     * loading.
+     */
+    public void loadSoundCodePage(String keyword, int page) {
+        soundCodePageResult = soundCodeRepository.querySoundCodes(keyword, page);
+    }
+    
+    public void loadSoundCodeDetail(String id) {
+        soundCodeDetailResult = soundCodeRepository.countSoundCodes(id);
+    }
+    
+    /**
+     * The search result comes from queryCardKey with the keyword.
+     */
+    public void searchSoundCode(String keyword) {
+        soundCodeSearchResult = soundCodeRepository.queryCardKey(keyword);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.lang.reflect.AccessibleObject;
+
+public final class AccessibleObjectEnabler extends ReflectionAccessor {
+
+    @Override
+    public void makeAccessible(AccessibleObject ao) {
+        ao.setAccessible(true);
+    }
+}

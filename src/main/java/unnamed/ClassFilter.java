@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ClassFilter {
+    boolean acceptsField(FieldWrapper field);
+
+    boolean acceptsClass(Class<?> clazz);
+}

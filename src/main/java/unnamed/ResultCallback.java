@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ResultCallback {
+    void onSuccess(String jobId);
+    void failed(Throwable error);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RxPublisher<T> {
+    public void subscribe(RxSubscriber<? super T> subscriber);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface RxSubscription {
+    void cancel();
+    void request(long request);
+}

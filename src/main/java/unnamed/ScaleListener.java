@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ScaleListener {
+    void onScale(float degrees, float x, float y);
+}

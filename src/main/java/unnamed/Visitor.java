@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class Visitor {
+    public static Visitor instance;
+    public abstract void write(JsonSink writer);
+}
