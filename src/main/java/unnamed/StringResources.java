@@ -6,4 +6,8 @@ public final class StringResources {
     public static String decode(String src) {
         return decoder.decode(src, "android");
     }
+
+    public static String getString(String src) {
+        return src;
+    }
 }

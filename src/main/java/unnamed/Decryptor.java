@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Yields the hidden string it is given: no decoding is done here. */
+public final class Decryptor {
+
+    public static String decode(String src) {
+        return src;
+    }
+}
