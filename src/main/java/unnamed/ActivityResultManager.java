@@ -100,7 +100,7 @@ public class ActivityResultManager {
                     try {
                         listener.onComplete(AppUtils2.parseJson(responseStr));
                     } catch (JSONException e) {
-                        listener.onFail(new TextTriple(-4, StringResources.getString(""), responseStr));
+                        listener.onError(new TextTriple(-4, StringResources.getString(""), responseStr));
                         Logger.error(StringResources.getString(""),
                                 StringResources.getString(""), e);
                     }
@@ -114,7 +114,7 @@ public class ActivityResultManager {
                         StringResources.getString("") + code);
                 String errorMsg = intent.getStringExtra(StringResources.getString(""));
                 String detail = intent.getStringExtra(StringResources.getString(""));
-                listener.onFail(new TextTriple(code, errorMsg, detail));
+                listener.onError(new TextTriple(code, errorMsg, detail));
             }
         } else if (StringResources.getString("").equals(type)){
             String action = intent.getStringExtra(StringResources.getString(""));
@@ -123,14 +123,14 @@ public class ActivityResultManager {
             if (StringResources.getString("").equals(action)){
                 listener.onCancel();
             } else if (StringResources.getString("").equals(action)){
-                listener.onFail(new TextTriple(-6, StringResources.getString(""), "" + status));
+                listener.onError(new TextTriple(-6, StringResources.getString(""), "" + status));
             } else if (StringResources.getString("").equals(action)){
                 try {
                     JSONObject obj = new JSONObject((status == null ? StringResources.getString("") : status));
                     listener.onComplete(obj);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    listener.onFail(new TextTriple(-4, StringResources.getString(""), "" + status));
+                    listener.onError(new TextTriple(-4, StringResources.getString(""), "" + status));
                 }
             }
         }
@@ -155,7 +155,7 @@ public class ActivityResultManager {
 
         if (resultCode == -1){
             if (data == null){
-                listener.onFail(new TextTriple(-6, StringResources.getString(""),
+                listener.onError(new TextTriple(-6, StringResources.getString(""),
                         StringResources.getString("")));
                 return true;
             }
@@ -169,7 +169,7 @@ public class ActivityResultManager {
                         try {
                             listener.onComplete(AppUtils2.parseJson(responseStr));
                         } catch (JSONException e) {
-                            listener.onFail(new TextTriple(-4, StringResources.getString(""), responseStr));
+                            listener.onError(new TextTriple(-4, StringResources.getString(""), responseStr));
                             Logger.error(StringResources.getString(""),
                                     StringResources.getString(""), e);
                         }
@@ -183,7 +183,7 @@ public class ActivityResultManager {
                             StringResources.getString("") + code);
                     String errorMsg = data.getStringExtra(StringResources.getString(""));
                     String detail = data.getStringExtra(StringResources.getString(""));
-                    listener.onFail(new TextTriple(code, errorMsg, detail));
+                    listener.onError(new TextTriple(code, errorMsg, detail));
                 }
             } else if (StringResources.getString("").equals(type) ||
                     StringResources.getString("").equals(type) ||
@@ -195,14 +195,14 @@ public class ActivityResultManager {
                 if (StringResources.getString("").equals(action)){
                     listener.onCancel();
                 } else if (StringResources.getString("").equals(action)){
-                    listener.onFail(new TextTriple(-6, StringResources.getString(""), "" + status));
+                    listener.onError(new TextTriple(-6, StringResources.getString(""), "" + status));
                 } else if (StringResources.getString("").equals(action)){
                     try {
                         JSONObject obj = new JSONObject((status == null ? StringResources.getString("") : status));
                         listener.onComplete(obj);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        listener.onFail(new TextTriple(-4, StringResources.getString(""), "" + status));
+                        listener.onError(new TextTriple(-4, StringResources.getString(""), "" + status));
                     }
                 }
             } else {
@@ -214,7 +214,7 @@ public class ActivityResultManager {
                         try {
                             listener.onComplete(AppUtils2.parseJson(responseStr));
                         } catch (JSONException e) {
-                            listener.onFail(new TextTriple(-4, StringResources.getString(""), responseStr));
+                            listener.onError(new TextTriple(-4, StringResources.getString(""), responseStr));
                         }
                     } else {
                         listener.onComplete(new JSONObject());
@@ -222,7 +222,7 @@ public class ActivityResultManager {
                 } else {
                     String errorMsg = data.getStringExtra(StringResources.getString(""));
                     String detail = data.getStringExtra(StringResources.getString(""));
-                    listener.onFail(new TextTriple(code, errorMsg, detail));
+                    listener.onError(new TextTriple(code, errorMsg, detail));
                 }
             }
         } else {

@@ -557,7 +557,7 @@ public class EventReporter {
                                 retryCount = maxRetry;
                                 success = true;
                             }
-                            requestLength = token.requestLength;
+                            requestLength = token.index;
                             length = token.length;
                             continue;
                         } catch (ConnectTimeoutException ex) {

@@ -109,7 +109,13 @@ public class FileDownloader implements Downloader {
 
     @Override
     public void fetchInfo(String url, final ResultCallback callback) {
-        Request request = new Request.Builder().url(url).get().build();
+        Request request;
+        try {
+            request = new Request.Builder().url(url).get().build();
+        } catch (IllegalArgumentException e) {
+            handler.post(() -> callback.failed(e));
+            return;
+        }
         httpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {

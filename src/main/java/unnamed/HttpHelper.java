@@ -295,7 +295,7 @@ public class HttpHelper {
 		return code;
 	}
 	
-	public static void checkAndReport(Context context, TokenCache appInfo, String url) {
+	public static void checkAndReport(Context context, SettingsStore appInfo, String url) {
 		if ( url.indexOf(Decryptor.decode("")) > -1
 				|| url.indexOf(Decryptor.decode("")) > -1
 				|| url.indexOf(Decryptor.decode("")) > -1
@@ -515,19 +515,19 @@ public class HttpHelper {
 			//POST BODY
 			ByteArrayOutputStream bodyStream = new ByteArrayOutputStream();
 			
-			bodyStream.write(AppUtils2.toBytes(Decryptor.decode("")));
-			bodyStream.write(AppUtils2.toBytes(buildBundleString(clonedParameters, Decryptor.decode(""))));
+			bodyStream.write(AppUtils2.toUtf8Bytes(Decryptor.decode("")));
+			bodyStream.write(AppUtils2.toUtf8Bytes(buildBundleString(clonedParameters, Decryptor.decode(""))));
 			final int pSize = param.size();
 			if ( !param.isEmpty() ) {
 				
-				bodyStream.write(AppUtils2.toBytes(Decryptor.decode("")));
+				bodyStream.write(AppUtils2.toUtf8Bytes(Decryptor.decode("")));
 				
 				for ( String key : param.keySet() ) {
 					
 					count ++;
 					
-					bodyStream.write(AppUtils2.toBytes(Decryptor.decode("") + key + Decryptor.decode("") + key + Decryptor.decode("") + "\r\n"));
-					bodyStream.write(AppUtils2.toBytes(Decryptor.decode("")));
+					bodyStream.write(AppUtils2.toUtf8Bytes(Decryptor.decode("") + key + Decryptor.decode("") + key + Decryptor.decode("") + "\r\n"));
+					bodyStream.write(AppUtils2.toUtf8Bytes(Decryptor.decode("")));
 					  
 					byte[] valueOfParameterInBytes = param.getByteArray(key); 
 					if ( valueOfParameterInBytes != null ) {
@@ -535,12 +535,12 @@ public class HttpHelper {
 					}
 					
 					if ( count < pSize-1) {
-						bodyStream.write(AppUtils2.toBytes(Decryptor.decode("")));
+						bodyStream.write(AppUtils2.toUtf8Bytes(Decryptor.decode("")));
 					}
 				}
 			}
 			
-			bodyStream.write(AppUtils2.toBytes(Decryptor.decode("")));
+			bodyStream.write(AppUtils2.toUtf8Bytes(Decryptor.decode("")));
 			
 			final byte[] body = bodyStream.toByteArray();
 			
@@ -619,7 +619,7 @@ public class HttpHelper {
 		return responseBody;
 	}
 	
-	public static JSONObject executeWithRetry(TokenCache appInfo, Context context, String url, Bundle params, String httpMethod) throws IOException, JSONException, HttpStatusException, NoNetworkException {
+	public static JSONObject executeWithRetry(SettingsStore appInfo, Context context, String url, Bundle params, String httpMethod) throws IOException, JSONException, HttpStatusException, NoNetworkException {
 		String requestUrl = url;
 		Logger.info(Decryptor.decode(""), Decryptor.decode(""));
 		final String originUrl;
@@ -672,8 +672,8 @@ public class HttpHelper {
 					
 				}
 				
-				send = bodyToken.length;
-				receive = bodyToken.responseLength;
+				send = bodyToken.index;
+				receive = bodyToken.length;
 				break;
 				
 			} catch (ConnectTimeoutException e) {
@@ -765,7 +765,7 @@ public class HttpHelper {
 		return json;
 	}
 
-	public static void requestAsync(final TokenCache appInfo, final Context context,
+	public static void requestAsync(final SettingsStore appInfo, final Context context,
 			final String url, final Bundle params, final String httpMethod,
 			final RequestCallback callback) {
 		

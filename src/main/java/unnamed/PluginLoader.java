@@ -15,7 +15,7 @@ public class PluginLoader {
     public static Method loadMethod;
     public static Method setDebugMethod;
 
-    public static void reportStat(Context paramContext, TokenCache tokenCache) {
+    public static void reportStat(Context paramContext, SettingsStore tokenCache) {
         if (!TextUtils.isEmpty(tokenCache.getTag())) {
             AnalyticsTracker.getInstance().logPageView(tokenCache.getTag(), tokenCache.getKey(), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""));
         }
@@ -34,7 +34,7 @@ public class PluginLoader {
         }
     }
 
-    public static void sendEvent(Context paramContext, TokenCache tokenCache, String paramString, String... paramVarArgs) {
+    public static void sendEvent(Context paramContext, SettingsStore tokenCache, String paramString, String... paramVarArgs) {
         if (!initialized) {
             return;
         }
@@ -48,11 +48,11 @@ public class PluginLoader {
         }
     }
 
-    public static boolean isConfigEnabled(Context context, TokenCache tokenCache) {
+    public static boolean isConfigEnabled(Context context, SettingsStore tokenCache) {
         return ConfigManager.getInstance(context, tokenCache.getKey()).getBoolean(Decryptor.decode(""));
     }
 
-    public static void updateConsent(Context context, TokenCache tokenCache) {
+    public static void updateConsent(Context context, SettingsStore tokenCache) {
         try {
             if (isConfigEnabled(context, tokenCache)) {
                 setDebugMethod.invoke(reportClass, true);
@@ -64,7 +64,7 @@ public class PluginLoader {
         }
     }
 
-    public static void init(Context context, TokenCache tokenCache) {
+    public static void init(Context context, SettingsStore tokenCache) {
         String appKey = tokenCache.getKey();
         String analyticsAppKey = Decryptor.decode("") + appKey;
 

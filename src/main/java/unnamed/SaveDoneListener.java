@@ -1,21 +1,31 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
 
 public class SaveDoneListener extends SaveListener<String> {
     public final SoundUploadListener outer;
+    private final FindBackupCodeListener findBackupCodeListener;
 
     public SaveDoneListener(SoundUploadListener listener) {
         this.outer = listener;
+        this.findBackupCodeListener = null;
+    }
+
+    public SaveDoneListener(FindBackupCodeListener findBackupCodeListener) {
+        this.outer = null;
+        this.findBackupCodeListener = findBackupCodeListener;
     }
 
     @Override
     public void done(String objectId, BmobException bmobException) {
+        MutableLiveData liveData = outer != null ? outer.liveData : findBackupCodeListener.result;
         if (bmobException == null) {
-            outer.liveData.setValue(Result.success(new String[]{Decryptor.decode("")}));
+            liveData.setValue(Result.success(new String[]{Decryptor.decode("")}));
         } else {
-            outer.liveData.setValue(Result.error(Decryptor.decode(""), new String[]{bmobException.toString()}));
+            liveData.setValue(Result.error(Decryptor.decode(""), new String[]{bmobException.toString()}));
         }
     }
 }

@@ -63,7 +63,7 @@ public class BackupCodeActivity extends BaseActivity {
                 codes.addAll(r.data[0]);
                 page++;
                 adapter.notifyDataSetChanged();
-            } else if (r.isError()) {
+            } else if (r.isFailed()) {
                 binding.swipeRefresh.setRefreshing(false);
                 MToast.show(this,r.message+r.data[0]);
             }
@@ -103,7 +103,7 @@ public class BackupCodeActivity extends BaseActivity {
                                 } else {
                                     adapter.setFooterState(3);//没有更多数据
                                 }
-                            } else if (r.isError()) {
+                            } else if (r.isFailed()) {
                                 MToast.show(BackupCodeActivity.this,r.message+r.data[0]);
                                 adapter.setFooterState(2);
                             }

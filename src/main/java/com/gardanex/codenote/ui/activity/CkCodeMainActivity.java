@@ -73,7 +73,7 @@ public class CkCodeMainActivity extends BaseActivity {
     public final void observeCodeResult() {
         viewModel.loadFeaturedCode(this);
         viewModel.getFeaturedCodeResult().observe(this, resource -> {
-            if(resource.isLoading()) {
+            if(resource.isSuccess()) {
                 String loadingMsg = ((String[]) resource.data)[0];
                 MToast.show(this, loadingMsg);
             }
@@ -87,7 +87,7 @@ public class CkCodeMainActivity extends BaseActivity {
     public final void observeCommentResult() {
         viewModel.loadRecommendCode(this);
         viewModel.getRecommendCodeResult().observe(this, resource -> {
-            if(resource.isLoading()) {
+            if(resource.isSuccess()) {
                 String loadingMsg = ((String[]) resource.data)[0];
                 MToast.show(this, loadingMsg);
             }
@@ -150,7 +150,7 @@ public class CkCodeMainActivity extends BaseActivity {
     public final void observeSubmitResult() {
         viewModel.loadNewestCode(this);
         viewModel.getNewestCodeResult().observe(this, resource -> {
-            if(resource.isLoading()) {
+            if(resource.isSuccess()) {
                 String loadingMsg = ((String[]) resource.data)[0];
                 MToast.show(this, loadingMsg);
             }

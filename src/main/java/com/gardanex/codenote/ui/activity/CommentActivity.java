@@ -84,7 +84,7 @@ public class CommentActivity extends BaseActivity {
         String replyContent = binding.editText.getText().toString();
         viewModel.postComment(commentId, replyContent);
         viewModel.getCommentResult().observe(this, resource -> {
-            if(resource.isLoading()) {
+            if(resource.isSuccess()) {
                 String loadingMsg = ((String[]) resource.data)[0];
                 MToast.show(this, loadingMsg);
                 finish();

@@ -236,15 +236,15 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         MyUser myUser = BmobUser.getCurrentUser(MyUser.class);
         switch (v.getId()) {
-            case R.id.card_first:
+            case R.id.editdata_cv1:
                 // 显示电子邮件编辑对话框
                 showEmailDialog();
                 break;
-            case R.id.card_second:
+            case R.id.editdata_cv2:
                 // 显示用户名编辑对话框
                 showUsernameDialog();
                 break;
-            case R.id.card_third:
+            case R.id.editdata_cv3:
                 // 显示账号管理对话框
                 if (!myUser.getLoginQQ()) {
                     showAccountDialog();
@@ -253,7 +253,7 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
                     MToast.show(this, Decryptor.decode(""));
                 }
                 break;
-            case R.id.imageView:
+            case R.id.editdata_tx:
                 if (!myUser.getLoginQQ()){
                     // 点击头像，选择图片
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

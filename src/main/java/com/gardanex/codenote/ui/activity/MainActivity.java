@@ -233,28 +233,28 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 if (myDataFragment == null) {
                     myDataFragment = new MyDataFragment();
                 }
-                transaction.replace(R.id.view_pager, myDataFragment);
+                transaction.replace(R.id.frame_content, myDataFragment);
                 initBottomNav(3);
                 break;
             case 2:
                 if (editCodeFragment == null) {
                     editCodeFragment = new EditCodeFragment();
                 }
-                transaction.replace(R.id.view_pager, editCodeFragment);
+                transaction.replace(R.id.frame_content, editCodeFragment);
                 initBottomNav(2);
                 break;
             case 1:
                 if (plateFragment == null) {
                     plateFragment = new PlateFragment();
                 }
-                transaction.replace(R.id.view_pager, plateFragment);
+                transaction.replace(R.id.frame_content, plateFragment);
                 initBottomNav(1);
                 break;
             case 0:
                 if (soundCodeFragment == null) {
                     soundCodeFragment = new SoundCodeFragment();
                 }
-                transaction.replace(R.id.view_pager, soundCodeFragment);
+                transaction.replace(R.id.frame_content, soundCodeFragment);
                 initBottomNav(0);
                 break;
         }
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
      */
     public final void checkUpdate() {
         //检查更新
-        ServiceLocator.getInstance().getService().fetch(Decryptor.decode(""), new ResultCallback() {
+        ServiceLocator.getInstance().getService().fetchInfo(Decryptor.decode(""), new ResultCallback() {
             @Override
             public void onSuccess(String response) {
                 DownloadBean bean = DownloadBean.parse(MainActivity.this, response);
@@ -316,25 +316,25 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 if (myDataFragment == null) {
                     myDataFragment = new MyDataFragment();
                 }
-                transaction.replace(R.id.view_pager, myDataFragment);
+                transaction.replace(R.id.frame_content, myDataFragment);
                 break;
             case 2:
                 if (editCodeFragment == null) {
                     editCodeFragment = new EditCodeFragment();
                 }
-                transaction.replace(R.id.view_pager, editCodeFragment);
+                transaction.replace(R.id.frame_content, editCodeFragment);
                 break;
             case 1:
                 if (plateFragment == null) {
                     plateFragment = new PlateFragment();
                 }
-                transaction.replace(R.id.view_pager, plateFragment);
+                transaction.replace(R.id.frame_content, plateFragment);
                 break;
             case 0:
                 if (soundCodeFragment == null) {
                     soundCodeFragment = new SoundCodeFragment();
                 }
-                transaction.replace(R.id.view_pager, soundCodeFragment);
+                transaction.replace(R.id.frame_content, soundCodeFragment);
                 break;
         }
         transaction.commit();

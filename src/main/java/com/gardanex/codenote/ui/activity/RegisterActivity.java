@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseActivity {
         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialog.show();
 
-        viewModel.register(password, email, username);
+        viewModel.register(username, password, email);
         viewModel.getRegisterResult().observe(this, result -> {
             if (result.isSuccess()) {
                 MToast.show(this, ((String[]) result.data)[0]);

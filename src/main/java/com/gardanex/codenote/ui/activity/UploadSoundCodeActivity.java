@@ -93,7 +93,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
         } else {
             PermissionChecker.requestPermissions(this,
                     new String[]{Decryptor.decode("")},
-                    1);
+                    4);
         }
     }
 
@@ -411,7 +411,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
                 } else if (imagePaths == null || imagePaths.size() == 0) {
                     MToast.show(this, Decryptor.decode(""));
                 } else {
-                    if (myUser.getFengHao()) {
+                    if (Boolean.TRUE.equals(myUser.getFengHao())) {
                         MToast.show(this, Decryptor.decode(""));
                     } else {
                         String[] categorys = {Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode("")};
@@ -499,6 +499,8 @@ public class UploadSoundCodeActivity extends BaseActivity {
                     dialog.show();
                 }
             }
+        } else if (requestCode == 4 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            PictureFileUtils.deleteAllCacheDirFile(this);
         }
     }
 
@@ -554,8 +556,8 @@ public class UploadSoundCodeActivity extends BaseActivity {
                         clearCacheFiles();
                     } else if (result.isError())
                         MToast.show(UploadSoundCodeActivity.this,
-                                result.code + result.data[0]);
-                    else if (result.isNotLoggedIn()) {
+                                result.message + result.data[0]);
+                    else if (result.isFailed()) {
                         MToast.show(UploadSoundCodeActivity.this, result.data[0]);
                         Intent toLogin = new Intent(UploadSoundCodeActivity.this, LoginActivity.class);
                         startActivity(toLogin);

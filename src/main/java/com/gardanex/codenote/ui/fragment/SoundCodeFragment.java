@@ -45,7 +45,7 @@ import com.gardanex.codenote.widget.editor.EndlessRecyclerOnScrollListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageUtils;
+import unnamed.BitmapUtils;
 import unnamed.Result;
 import unnamed.StringResources;
 
@@ -92,7 +92,7 @@ public class SoundCodeFragment extends Fragment implements View.OnClickListener 
 
         if (BmobUser.isLogin()) {
             MyUser currentUser = BmobUser.getCurrentUser(MyUser.class);
-            if (currentUser.getFengHao()) {
+            if (Boolean.TRUE.equals(currentUser.getFengHao())) {
                 MyDialog dialog = new MyDialog(requireActivity(), R.style.main_dialog,
                         R.layout.dialog_feng_hao);
                 dialog.setTitle(StringResources.decode(""));
@@ -192,7 +192,7 @@ public class SoundCodeFragment extends Fragment implements View.OnClickListener 
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                         R.mipmap.b);
                 JzDialogFragment.getInstance().show(requireActivity().getSupportFragmentManager(),
-                        view -> ImageUtils.saveBitmap(requireActivity(),bitmap));
+                        view -> BitmapUtils.saveBitmap(requireActivity(),bitmap));
                 break;
             case R.id.action_new:
                 requireActivity().finish();
@@ -250,8 +250,8 @@ public class SoundCodeFragment extends Fragment implements View.OnClickListener 
                             MToast.show(requireActivity(),arrays[0]);
                         } else if (result.isError()) {
                             String[] arrays = (String[]) result.data;
-                            MToast.show(requireActivity(),result.code + arrays[0]);
-                        } else if (result.isNotLoggedIn()) {
+                            MToast.show(requireActivity(),result.message + arrays[0]);
+                        } else if (result.isWarning()) {
                             String[] arrays = (String[]) result.data;
                             MToast.show(requireActivity(),arrays[0]);
                             startActivity(new Intent(requireActivity(),LoginActivity.class));

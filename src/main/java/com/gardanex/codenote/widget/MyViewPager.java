@@ -1,4 +1,4 @@
-package com.gardanex.codenote.custom;
+package com.gardanex.codenote.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;

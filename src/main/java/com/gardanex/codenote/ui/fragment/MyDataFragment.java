@@ -1,4 +1,4 @@
-package com.gardanex.codenote.fragment;
+package com.gardanex.codenote.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,23 +25,22 @@ import cn.bmob.v3.listener.CountListener;
 
 import com.bumptech.glide.Glide;
 import com.gardanex.codenote.R;
-import com.gardanex.codenote.activity.BaseActivity;
-import com.gardanex.codenote.activity.EditDataActivity;
-import com.gardanex.codenote.activity.LoginActivity;
-import com.gardanex.codenote.activity.MyCodeActivity;
-import com.gardanex.codenote.activity.MyCommentActivity;
-import com.gardanex.codenote.activity.SettingActivity;
-import com.gardanex.codenote.activity.StarActivity;
-import com.gardanex.codenote.activity.ThemeActivity;
-import com.gardanex.codenote.bmob.CodeFragment;
-import com.gardanex.codenote.bmob.Comment;
-import com.gardanex.codenote.bmob.MyUser;
-import com.gardanex.codenote.config.ThemeConfig;
-import com.gardanex.codenote.utils.MToast;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.gardanex.codenote.base.BaseActivity;
+import com.gardanex.codenote.httpservice.model.CodeFragment;
+import com.gardanex.codenote.httpservice.model.Comment;
+import com.gardanex.codenote.httpservice.model.MyUser;
+import com.gardanex.codenote.ui.activity.EditDataActivity;
+import com.gardanex.codenote.ui.activity.LoginActivity;
+import com.gardanex.codenote.ui.activity.MyCodeActivity;
+import com.gardanex.codenote.ui.activity.MyCommentActivity;
+import com.gardanex.codenote.ui.activity.SettingActivity;
+import com.gardanex.codenote.ui.activity.StarActivity;
+import com.gardanex.codenote.ui.activity.ThemeActivity;
+import com.gardanex.codenote.widget.MToast;
 
 import java.util.Objects;
-
-import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 public class MyDataFragment extends Fragment implements View.OnClickListener {
     private Toolbar toolbar;
@@ -128,14 +127,14 @@ public class MyDataFragment extends Fragment implements View.OnClickListener {
                 Glide.with(getActivity()).
                         load(myUser.getTxUrl()).
                         error(R.drawable.tx).
-                        bitmapTransform(new CropCircleTransformation(getActivity())).//裁剪为圆形
+                        apply(RequestOptions.bitmapTransform(new CircleCrop())).//裁剪为圆形
                         into(tx);
             }catch (NullPointerException e){
                 e.printStackTrace();
                 Glide.with(getActivity()).
                         load(R.drawable.tx).
                         error(R.drawable.tx).
-                        bitmapTransform(new CropCircleTransformation(getActivity())).
+                        apply(RequestOptions.bitmapTransform(new CircleCrop())).
                         into(tx);
             }
         }else{
@@ -147,7 +146,7 @@ public class MyDataFragment extends Fragment implements View.OnClickListener {
             starCount.setText("0");
             Glide.with(getActivity()).
                     load(R.drawable.tx).
-                    bitmapTransform(new CropCircleTransformation(getActivity())).
+                    apply(RequestOptions.bitmapTransform(new CircleCrop())).
                     into(tx);
         }
     }
@@ -156,8 +155,7 @@ public class MyDataFragment extends Fragment implements View.OnClickListener {
     private void initTheme() {
         // The host activity must be a BaseActivity or this cast fails. linear must already be
         // found, so this call runs after the findViewById calls.
-        ThemeConfig tconfig = ((BaseActivity) Objects.requireNonNull(getActivity())).tconfig;//初始化
-        linear.setBackgroundColor(tconfig.getColor_bar());
+        linear.setBackgroundColor(((BaseActivity) Objects.requireNonNull(getActivity())).theme.getColor());
     }
 
     private void initItem() {

@@ -1,0 +1,63 @@
+package com.gardanex.codenote.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class ActivityUploadSoundCodeBinding extends ViewDataBinding {
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final EditText inputContent;
+
+  @NonNull
+  public final EditText inputTitle;
+
+  @NonNull
+  public final RecyclerView gridRecyclerView;
+
+  @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final TextView textView;
+
+  @NonNull
+  public final CardView secondCardView;
+
+  public ActivityUploadSoundCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Toolbar toolbar,
+      LinearLayout contentLayout,
+      RecyclerView recyclerView,
+      EditText inputContent,
+      EditText inputTitle,
+      RecyclerView gridRecyclerView,
+      CardView cardView,
+      TextView textView,
+      CardView secondCardView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.toolbar = toolbar;
+    this.contentLayout = contentLayout;
+    this.recyclerView = recyclerView;
+    this.inputContent = inputContent;
+    this.inputTitle = inputTitle;
+    this.gridRecyclerView = gridRecyclerView;
+    this.cardView = cardView;
+    this.textView = textView;
+    this.secondCardView = secondCardView;
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** Stand-in for QQ's sign-in SDK: background threads for its reports. */
+public class ThreadPool {
+    public static final ExecutorService shared = Executors.newCachedThreadPool();
+
+    public static Executor getExecutor() {
+        return Executors.newSingleThreadExecutor();
+    }
+
+    public static void execute(Runnable task) {
+        shared.execute(task);
+    }
+}
