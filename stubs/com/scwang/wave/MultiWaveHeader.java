@@ -1,3 +1,7 @@
+/*
+ * Stand-in for com.scwang.wave's MultiWaveHeader (not served on Maven Central): a header filled
+ * with a gradient from its start colour to its close colour.
+ */
 package com.scwang.wave;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Stands in for com.scwang.wave's MultiWaveHeader (not served on Maven Central): a header filled
- * with a gradient from its start colour to its close colour.
- */
 public class MultiWaveHeader extends View {
 
     private int startColor;

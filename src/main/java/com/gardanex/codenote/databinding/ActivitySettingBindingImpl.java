@@ -2,7 +2,6 @@ package com.gardanex.codenote.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -23,19 +22,17 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.settingToolbar1, 1);
-        sViewsWithIds.put(R.id.setting_Content, 2);
     }
     // views
     @NonNull
     public final LinearLayout rootLayout;
 
     public ActivitySettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     public ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Toolbar) bindings[1]
-            , (FrameLayout) bindings[2]
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

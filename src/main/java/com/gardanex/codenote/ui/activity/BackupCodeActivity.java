@@ -60,7 +60,7 @@ public class BackupCodeActivity extends BaseActivity {
                     page = 0;
                     codes.clear();
                 }
-                codes.addAll(r.data[0]);
+                codes.addAll((List<BackupCode>) r.data[0]);
                 page++;
                 adapter.notifyDataSetChanged();
             } else if (r.isFailed()) {
@@ -97,7 +97,7 @@ public class BackupCodeActivity extends BaseActivity {
                         viewModel.loadCodeDetail(type);
                         viewModel.getCodeDetailResult().observe(BackupCodeActivity.this, r -> {
                             if (r.isSuccess()) {
-                                if (codes.size() < r.data[0]) {
+                                if (codes.size() < (Integer) r.data[0]) {
                                     fetchCodes(type, page, 1);
                                     adapter.setFooterState(2);
                                 } else {

@@ -126,8 +126,12 @@ public class UploadSoundCodeActivity extends BaseActivity {
         pictureStyle.isChangeStatusBarFontColor = false;
         pictureStyle.isOpenCompletedNumStyle = false;
         pictureStyle.isOpenCheckNumStyle = false;
-        pictureStyle.pictureStatusBarColor = Color.parseColor(Decryptor.decode(""));
-        pictureStyle.pictureTitleBarBackgroundColor = Color.parseColor(Decryptor.decode(""));
+        try {
+            pictureStyle.pictureStatusBarColor = Color.parseColor(Decryptor.decode(""));
+            pictureStyle.pictureTitleBarBackgroundColor = Color.parseColor(Decryptor.decode(""));
+        } catch (IndexOutOfBoundsException | IllegalArgumentException e) {
+            // no colour parses from a hidden colour string (""): the picker keeps its own
+        }
         pictureStyle.pictureContainerBackgroundColor = ContextCompat.getColor(this,
                 android.R.color.black);
         pictureStyle.pictureTitleUpResId = R.drawable.picture_icon_arrow_up;
@@ -173,7 +177,11 @@ public class UploadSoundCodeActivity extends BaseActivity {
 
         pictureStyle.pictureExternalPreviewGonePreviewDelete = false;
 
-        pictureStyle.pictureNavBarColor = Color.parseColor(Decryptor.decode(""));
+        try {
+            pictureStyle.pictureNavBarColor = Color.parseColor(Decryptor.decode(""));
+        } catch (IndexOutOfBoundsException | IllegalArgumentException e) {
+            // as above
+        }
     }
 
     @SuppressLint("NewApi")

@@ -1,0 +1,450 @@
+package com.gardanex.codenote;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.bmob.v3.BmobQuery;
+import cn.bmob.v3.BmobUser;
+import cn.bmob.v3.datatype.BmobFile;
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
+import cn.bmob.v3.listener.SaveListener;
+import cn.bmob.v3.listener.UploadFileListener;
+
+import com.gardanex.codenote.httpservice.model.MyUser;
+import com.gardanex.codenote.httpservice.model.SoundCode;
+import com.gardanex.codenote.ui.activity.LoginActivity;
+import com.gardanex.codenote.ui.activity.SoundCodeActivity;
+import com.gardanex.codenote.ui.activity.SourceCodeDetailsActivity;
+import com.gardanex.codenote.ui.activity.UploadSoundCodeActivity;
+import com.gardanex.codenote.ui.fragment.SoundCodeFragment;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The source-code market: the main screen's tab 0, a category's list, the details screen with
+ * its download, and the upload screen. Every hidden string is "", so an Intent carries one
+ * extra under the key "" (the last value its caller puts) and messages are "".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static MyUser login(Boolean fengHao) {
+        BmobUser.logOut();
+        MyUser user = new MyUser();
+        user.setUsername("market-" + System.nanoTime());
+        user.setPassword("secret");
+        user.setFengHao(fengHao);
+        user.signUp(new SaveListener<MyUser>() {
+            @Override
+            public void done(MyUser u, BmobException e) {
+            }
+        });
+        idle();
+        return BmobUser.getCurrentUser(MyUser.class);
+    }
+
+    private File file(String name, int size) throws IOException, InterruptedException {
+        File file = new File(app.getCacheDir(), name);
+        Files.write(file.toPath(), new byte[size]);
+        return file;
+    }
+
+    private BmobFile uploaded(String name) throws IOException, InterruptedException {
+        BmobFile file = new BmobFile(file(name, 16));
+        file.upload(new UploadFileListener() {
+            @Override
+            public void done(BmobException e) {
+            }
+        });
+        idle();
+        return file;
+    }
+
+    private static void save(SoundCode code) {
+        code.save(new SaveListener<String>() {
+            @Override
+            public void done(String id, BmobException e) {
+            }
+        });
+        idle();
+    }
+
+    private static List<SoundCode> soundCodes() {
+        List<SoundCode> found = new ArrayList<>();
+        new BmobQuery<SoundCode>().findObjects(new FindListener<SoundCode>() {
+            @Override
+            public void done(List<SoundCode> list, BmobException e) {
+                found.addAll(list);
+            }
+        });
+        idle();
+        return found;
+    }
+
+    /** Hosts the market tab until the main screen is in the build. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.default_ck);
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(R.id.frame_content);
+            setContentView(frame);
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_content, new SoundCodeFragment()).commitNow();
+        }
+    }
+
+    private static Host market() {
+        return start(Host.class, new Intent());
+    }
+
+    private static RecyclerView list(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    @Test
+    public void marketTabListsTenAPageAndLoadsMore() {
+        login(false);
+        for (int i = 0; i < 12; i++) {
+            SoundCode code = new SoundCode();
+            code.setSound_Code_Name("code" + i);
+            code.setSound_Code_Type("");
+            code.setCheck(true);
+            save(code);
+        }
+        Host main = market();
+        RecyclerView list = list(main, R.id.fragment_sound_code_rv);
+        assertEquals(10 + 1, list.getAdapter().getItemCount());
+
+        list.scrollBy(0, 100000);
+        idle();
+        assertEquals(12 + 1, list.getAdapter().getItemCount());
+
+        main.findViewById(R.id.fab_java).performClick();
+        assertEquals(SoundCodeActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void categoryListOpensDetailsWithTheAdaptersExtras() throws IOException, InterruptedException {
+        MyUser author = login(false);
+        SoundCode code = new SoundCode();
+        code.setSound_Code_Name("demo");
+        code.setSound_Code_Type("");
+        code.setCheck(true);
+        code.setAuthor(author);
+        code.setFile(uploaded("demo.zip"));
+        code.setSound_Code_Image1(uploaded("1.png"));
+        code.setSound_Code_Image2(uploaded("2.png"));
+        code.setSound_Code_Image3(uploaded("3.png"));
+        code.setSound_Code_Image4(uploaded("4.png"));
+        code.setSound_Code_Icon(uploaded("icon.png"));
+        save(code);
+
+        SoundCodeActivity category = start(SoundCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SoundCodeActivity.class).putExtra("", ""));
+        RecyclerView list = list(category, R.id.activity_sound_code_rv);
+        assertEquals(1 + 1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = shadowOf(category).getNextStartedActivity();
+        assertEquals(SourceCodeDetailsActivity.class.getName(), details.getComponent().getClassName());
+        // the last extra the adapter puts: the icon's URL after its first three characters
+        String icon = code.getSound_Code_Icon().getFileUrl().substring(3);
+        assertEquals(icon, details.getStringExtra(""));
+
+        SourceCodeDetailsActivity screen = start(SourceCodeDetailsActivity.class, details);
+        assertEquals(icon, screen.binding.titleText.getText().toString());
+        screen.binding.image1.performClick();
+        assertEquals(View.VISIBLE, screen.binding.previewImage.getVisibility());
+        screen.onBackPressed();
+        assertEquals(View.GONE, screen.binding.previewImage.getVisibility());
+    }
+
+    @Test
+    public void detailsDownloadReportsProgressAndShowsTheFile() throws Exception {
+        byte[] body = new byte[64 * 1024];
+        Arrays.fill(body, (byte) 7);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/demo.zip", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            login(false);
+            SourceCodeDetailsActivity screen = start(SourceCodeDetailsActivity.class,
+                    new Intent(app, SourceCodeDetailsActivity.class)
+                            .putExtra("", "http://127.0.0.1:" + server.getAddress().getPort() + "/demo.zip"));
+            screen.binding.downloadButton.performClick();
+            assertTrue(screen.downloadDialog.isShowing());
+            for (int i = 0; i < 200 && screen.downloadDialog.isShowing(); i++) {
+                Thread.sleep(20);
+                idle();
+            }
+            assertEquals(100, ((ProgressBar) screen.downloadDialog.findViewById(R.id.progress_circular)).getProgress());
+            assertFalse(screen.downloadDialog.isShowing());
+            Dialog done = ShadowDialog.getLatestDialog();
+            String path = ((TextView) done.findViewById(R.id.message)).getText().toString();
+            assertArrayEquals(body, Files.readAllBytes(new File(path).toPath()));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void detailsDownloadOfAnUnreadableUrlEndsInItsError() throws IOException, InterruptedException {
+        login(false);
+        // the adapter passes a stand-in file URL ("file:///...") after its first three characters
+        SourceCodeDetailsActivity screen = start(SourceCodeDetailsActivity.class,
+                new Intent(app, SourceCodeDetailsActivity.class).putExtra("", uploaded("demo.zip").getFileUrl().substring(3)));
+        screen.binding.downloadButton.performClick();
+        idle();
+        assertFalse(screen.downloadDialog.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("IllegalArgumentException"));
+    }
+
+    @Test
+    public void detailsDownloadWhenLoggedOutOpensLogin() {
+        BmobUser.logOut();
+        SourceCodeDetailsActivity screen = start(SourceCodeDetailsActivity.class,
+                new Intent(app, SourceCodeDetailsActivity.class).putExtra("", "http://127.0.0.1:9/demo.zip"));
+        screen.binding.downloadButton.performClick();
+        idle();
+        assertFalse(screen.downloadDialog.isShowing());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private LocalMedia media(String name) throws IOException, InterruptedException {
+        LocalMedia media = new LocalMedia();
+        String path = file(name, 2048).getPath();
+        media.setPath(path);
+        media.setAndroidQToPath(path);
+        media.setMimeType("image/png");
+        return media;
+    }
+
+    /** Taps the grid's "add" cell and hands back what the picker's own screen would return. */
+    private static void pick(UploadSoundCodeActivity screen, int gridId, LocalMedia... media) throws InterruptedException {
+        Thread.sleep(800); // the picker ignores a second open within 0.8 s
+        RecyclerView grid = list(screen, gridId);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
+        idle();
+    }
+
+    /** Picks the file, the four screenshots and the cover, as a user does before uploading. */
+    private UploadSoundCodeActivity readyToUpload(File code) throws IOException, InterruptedException {
+        UploadSoundCodeActivity screen = start(UploadSoundCodeActivity.class, new Intent(app, UploadSoundCodeActivity.class));
+        screen.binding.cardView.performClick();
+        Intent document = shadowOf(screen).getNextStartedActivityForResult().intent;
+        // a URI whose scheme is the hidden (empty) one, which the screen reads as a path
+        shadowOf(screen).receiveResult(document, Activity.RESULT_OK, new Intent().setData(Uri.parse(":" + code.getPath())));
+        pick(screen, R.id.add_image_rec, media("1.png"), media("2.png"), media("3.png"), media("4.png"));
+        pick(screen, R.id.add_icon_rec, media("icon.png"));
+        return screen;
+    }
+
+    private static void chooseCategory() {
+        AlertDialog categories = (AlertDialog) ShadowDialog.getLatestDialog();
+        categories.getListView().performItemClick(null, 0, 0);
+        idle();
+    }
+
+    @Test
+    public void uploadSavesASoundCodeAfterThePickedFilesUpload() throws IOException, InterruptedException {
+        MyUser author = login(false);
+        shadowOf(app).grantPermissions("");
+        UploadSoundCodeActivity screen = readyToUpload(file("demo.zip", 3 * 1024));
+        assertEquals("demo.zip", screen.binding.inputContent.getText().toString());
+        screen.binding.secondCardView.performClick();
+        chooseCategory();
+
+        List<SoundCode> saved = soundCodes();
+        assertEquals(1, saved.size());
+        SoundCode code = saved.get(0);
+        assertEquals("demo.zip", code.getSound_Code_Name());
+        assertEquals("3.00KB", code.getSound_Code_Size());
+        assertEquals(author.getObjectId(), code.getAuthor().getObjectId());
+        assertFalse(code.getCheck());
+        assertEquals(3 * 1024, new File(URI.create(code.getFile().getFileUrl())).length());
+        assertTrue(new File(URI.create(code.getSound_Code_Image4().getFileUrl())).exists());
+        assertTrue(new File(URI.create(code.getSound_Code_Icon().getFileUrl())).exists());
+    }
+
+    @Test
+    public void uploadAnswersEachEmptyInput() throws IOException, InterruptedException {
+        login(false);
+        shadowOf(app).grantPermissions("");
+        UploadSoundCodeActivity screen = start(UploadSoundCodeActivity.class, new Intent(app, UploadSoundCodeActivity.class));
+        screen.binding.secondCardView.performClick();
+        int toasts = ShadowToast.shownToastCount();
+        assertEquals(1, toasts);
+
+        screen = readyToUpload(file("demo.zip", 16));
+        screen.binding.inputTitle.setText("");
+        toasts = ShadowToast.shownToastCount();
+        screen.binding.secondCardView.performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+        screen.binding.inputTitle.setText("demo");
+        screen.coverImagePath = null;
+        screen.binding.secondCardView.performClick();
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+
+        screen.imagePaths.clear();
+        screen.coverImagePath = "x";
+        screen.binding.secondCardView.performClick();
+        assertEquals(toasts + 3, ShadowToast.shownToastCount());
+        assertTrue(soundCodes().isEmpty());
+    }
+
+    @Test
+    public void uploadWhenLoggedOutOpensLogin() {
+        BmobUser.logOut();
+        UploadSoundCodeActivity screen = start(UploadSoundCodeActivity.class, new Intent(app, UploadSoundCodeActivity.class));
+        screen.binding.secondCardView.performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void uploadRefusedForLoggedOutUserOpensLogin() throws IOException, InterruptedException {
+        login(false);
+        shadowOf(app).grantPermissions("");
+        UploadSoundCodeActivity screen = readyToUpload(file("demo.zip", 16));
+        screen.binding.secondCardView.performClick();
+        BmobUser.logOut();
+        chooseCategory();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(soundCodes().isEmpty());
+    }
+
+    @Test
+    public void grantingTheCachePermissionAfterAnUploadOpensNoPicker() throws IOException, InterruptedException {
+        login(false);
+        shadowOf(app).grantPermissions("");
+        UploadSoundCodeActivity screen = readyToUpload(file("demo.zip", 16));
+        shadowOf(app).denyPermissions("");
+        screen.binding.secondCardView.performClick();
+        chooseCategory();
+        ShadowActivity.PermissionsRequest upload = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(upload.requestCode, upload.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertEquals(1, soundCodes().size());
+
+        ShadowActivity.PermissionsRequest cache = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(screen).clearNextStartedActivities();
+        Thread.sleep(800); // past the picker's guard against a second open within 0.8 s
+        screen.onRequestPermissionsResult(cache.requestCode, cache.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void bannedUserSeesTheBanDialogAndIsLoggedOut() {
+        login(true);
+        market();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(BmobUser.isLogin());
+    }
+
+    @Test
+    public void userWithUnsetBanFlagKeepsTheMarket() {
+        login(null);
+        Host main = market();
+        assertTrue(BmobUser.isLogin());
+        assertEquals(1, list(main, R.id.fragment_sound_code_rv).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aboutShowsTheImageAndSavesIt() {
+        Host main = market();
+        shadowOf(main).clickMenuItem(R.id.action_about);
+        idle();
+        Dialog about = ShadowDialog.getLatestDialog();
+        about.findViewById(R.id.btn_jz).performClick();
+        File[] saved = main.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    public void cardKeyIsRefused() {
+        MyUser user = login(false);
+        Host main = market();
+        shadowOf(main).clickMenuItem(R.id.action_add_code);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edittext)).setText("KEY-123");
+        dialog.findViewById(R.id.positive).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertEquals("", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(Boolean.TRUE, BmobUser.getCurrentUser(MyUser.class).getVipStatus());
+    }
+}
