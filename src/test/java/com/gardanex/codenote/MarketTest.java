@@ -99,13 +99,13 @@ public class MarketTest {
         return BmobUser.getCurrentUser(MyUser.class);
     }
 
-    private File file(String name, int size) throws IOException, InterruptedException {
+    private File file(String name, int size) throws IOException {
         File file = new File(app.getCacheDir(), name);
         Files.write(file.toPath(), new byte[size]);
         return file;
     }
 
-    private BmobFile uploaded(String name) throws IOException, InterruptedException {
+    private BmobFile uploaded(String name) throws IOException {
         BmobFile file = new BmobFile(file(name, 16));
         file.upload(new UploadFileListener() {
             @Override
@@ -186,7 +186,7 @@ public class MarketTest {
     }
 
     @Test
-    public void categoryListOpensDetailsWithTheAdaptersExtras() throws IOException, InterruptedException {
+    public void categoryListOpensDetailsWithTheAdaptersExtras() throws Exception {
         MyUser author = login(false);
         SoundCode code = new SoundCode();
         code.setSound_Code_Name("demo");
@@ -202,7 +202,7 @@ public class MarketTest {
         save(code);
 
         SoundCodeActivity category = start(SoundCodeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SoundCodeActivity.class).putExtra("", ""));
+                new Intent(app, SoundCodeActivity.class).putExtra("", ""));
         RecyclerView list = list(category, R.id.activity_sound_code_rv);
         assertEquals(1 + 1, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -253,7 +253,7 @@ public class MarketTest {
     }
 
     @Test
-    public void detailsDownloadOfAnUnreadableUrlEndsInItsError() throws IOException, InterruptedException {
+    public void detailsDownloadOfAnUnreadableUrlEndsInItsError() throws Exception {
         login(false);
         // the adapter passes a stand-in file URL ("file:///...") after its first three characters
         SourceCodeDetailsActivity screen = start(SourceCodeDetailsActivity.class,
@@ -276,7 +276,7 @@ public class MarketTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private LocalMedia media(String name) throws IOException, InterruptedException {
+    private LocalMedia media(String name) throws Exception {
         LocalMedia media = new LocalMedia();
         String path = file(name, 2048).getPath();
         media.setPath(path);
@@ -286,7 +286,7 @@ public class MarketTest {
     }
 
     /** Taps the grid's "add" cell and hands back what the picker's own screen would return. */
-    private static void pick(UploadSoundCodeActivity screen, int gridId, LocalMedia... media) throws InterruptedException {
+    private static void pick(UploadSoundCodeActivity screen, int gridId, LocalMedia... media) throws Exception {
         Thread.sleep(800); // the picker ignores a second open within 0.8 s
         RecyclerView grid = list(screen, gridId);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv).performClick();
@@ -296,15 +296,19 @@ public class MarketTest {
         idle();
     }
 
-    /** Picks the file, the four screenshots and the cover, as a user does before uploading. */
-    private UploadSoundCodeActivity readyToUpload(File code) throws IOException, InterruptedException {
-        UploadSoundCodeActivity screen = start(UploadSoundCodeActivity.class, new Intent(app, UploadSoundCodeActivity.class));
+    private static void pickFile(UploadSoundCodeActivity screen, File code) {
         screen.binding.cardView.performClick();
         Intent document = shadowOf(screen).getNextStartedActivityForResult().intent;
         // a URI whose scheme is the hidden (empty) one, which the screen reads as a path
         shadowOf(screen).receiveResult(document, Activity.RESULT_OK, new Intent().setData(Uri.parse(":" + code.getPath())));
-        pick(screen, R.id.add_image_rec, media("1.png"), media("2.png"), media("3.png"), media("4.png"));
+    }
+
+    /** Picks the file, the cover and the four screenshots, as a user does before uploading. */
+    private UploadSoundCodeActivity readyToUpload(File code) throws Exception {
+        UploadSoundCodeActivity screen = start(UploadSoundCodeActivity.class, new Intent(app, UploadSoundCodeActivity.class));
+        pickFile(screen, code);
         pick(screen, R.id.add_icon_rec, media("icon.png"));
+        pick(screen, R.id.add_image_rec, media("1.png"), media("2.png"), media("3.png"), media("4.png"));
         return screen;
     }
 
@@ -315,7 +319,7 @@ public class MarketTest {
     }
 
     @Test
-    public void uploadSavesASoundCodeAfterThePickedFilesUpload() throws IOException, InterruptedException {
+    public void uploadSavesASoundCodeAfterThePickedFilesUpload() throws Exception {
         MyUser author = login(false);
         shadowOf(app).grantPermissions("");
         UploadSoundCodeActivity screen = readyToUpload(file("demo.zip", 3 * 1024));
@@ -335,31 +339,29 @@ public class MarketTest {
         assertTrue(new File(URI.create(code.getSound_Code_Icon().getFileUrl())).exists());
     }
 
+    private static void assertUploadAnswers(UploadSoundCodeActivity screen) {
+        int toasts = ShadowToast.shownToastCount();
+        screen.binding.secondCardView.performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     @Test
-    public void uploadAnswersEachEmptyInput() throws IOException, InterruptedException {
+    public void uploadAnswersEachEmptyInput() throws Exception {
         login(false);
         shadowOf(app).grantPermissions("");
         UploadSoundCodeActivity screen = start(UploadSoundCodeActivity.class, new Intent(app, UploadSoundCodeActivity.class));
-        screen.binding.secondCardView.performClick();
-        int toasts = ShadowToast.shownToastCount();
-        assertEquals(1, toasts);
-
-        screen = readyToUpload(file("demo.zip", 16));
-        screen.binding.inputTitle.setText("");
-        toasts = ShadowToast.shownToastCount();
-        screen.binding.secondCardView.performClick();
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
-
+        assertUploadAnswers(screen);
+        screen.binding.inputContent.setText("demo.zip");
         screen.binding.inputTitle.setText("demo");
-        screen.coverImagePath = null;
+        assertUploadAnswers(screen);
+        pickFile(screen, file("demo.zip", 16));
+        assertUploadAnswers(screen);
+        pick(screen, R.id.add_icon_rec, media("icon.png"));
+        assertUploadAnswers(screen);
+        pick(screen, R.id.add_image_rec, media("1.png"), media("2.png"), media("3.png"), media("4.png"));
         screen.binding.secondCardView.performClick();
-        assertEquals(toasts + 2, ShadowToast.shownToastCount());
-
-        screen.imagePaths.clear();
-        screen.coverImagePath = "x";
-        screen.binding.secondCardView.performClick();
-        assertEquals(toasts + 3, ShadowToast.shownToastCount());
-        assertTrue(soundCodes().isEmpty());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     @Test
@@ -372,7 +374,7 @@ public class MarketTest {
     }
 
     @Test
-    public void uploadRefusedForLoggedOutUserOpensLogin() throws IOException, InterruptedException {
+    public void uploadRefusedForLoggedOutUserOpensLogin() throws Exception {
         login(false);
         shadowOf(app).grantPermissions("");
         UploadSoundCodeActivity screen = readyToUpload(file("demo.zip", 16));
@@ -385,7 +387,7 @@ public class MarketTest {
     }
 
     @Test
-    public void grantingTheCachePermissionAfterAnUploadOpensNoPicker() throws IOException, InterruptedException {
+    public void grantingTheCachePermissionAfterAnUploadOpensNoPicker() throws Exception {
         login(false);
         shadowOf(app).grantPermissions("");
         UploadSoundCodeActivity screen = readyToUpload(file("demo.zip", 16));
@@ -436,15 +438,16 @@ public class MarketTest {
 
     @Test
     public void cardKeyIsRefused() {
-        MyUser user = login(false);
+        login(false);
         Host main = market();
         shadowOf(main).clickMenuItem(R.id.action_add_code);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edittext)).setText("KEY-123");
+        int toasts = ShadowToast.shownToastCount();
         dialog.findViewById(R.id.positive).performClick();
         idle();
         assertFalse(dialog.isShowing());
-        assertEquals("", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertNotEquals(Boolean.TRUE, BmobUser.getCurrentUser(MyUser.class).getVipStatus());
     }
 }
