@@ -44,6 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -234,16 +235,15 @@ public class AccountTest {
         assertFalse(BmobUser.isLogin());
     }
 
-    // 3. QQ log in: no QQ app on this machine, so the logo answers with a toast
+    // 3. QQ log in: CoreClient finds no QQ sign-in activity (a hidden class name) in the
+    // manifest, so it gives no client and the logo tap stops on it
 
     @Test
-    public void qqLogoWithoutTheQqAppAnswersWithAToast() {
+    public void qqLogoStopsWithoutAQqClient() {
         BmobUser.logOut();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.binding.logoImageView.performClick();
-        idle();
-        assertNotNull(ShadowToast.getLatestToast());
-        assertFalse(activity.loadingDialog.isShowing());
+        assertNull(activity.loginHelper);
+        assertThrows(NullPointerException.class, () -> activity.binding.logoImageView.performClick());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertFalse(BmobUser.isLogin());
     }

@@ -23,10 +23,7 @@ import com.gardanex.codenote.ui.activity.LoginActivity;
 import com.gardanex.codenote.ui.activity.MainActivity;
 import com.gardanex.codenote.ui.activity.MyCodeActivity;
 import com.gardanex.codenote.ui.activity.YunDuanActivity;
-import com.gardanex.codenote.ui.fragment.BenDiCodeFragment;
 import com.gardanex.codenote.ui.fragment.EditCodeFragment;
-import com.gardanex.codenote.ui.fragment.MyBackupFragment;
-import com.gardanex.codenote.ui.fragment.YunDuanCodeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,9 +138,7 @@ public class EditorTest {
 
     static RecyclerView list(MyCodeActivity activity, int tab) {
         View view = activity.fragments.get(tab).getView();
-        return laidOut(view.findViewById(R.id.fragmentbendicodeRecyclerView1) != null
-                ? view.findViewById(R.id.fragmentbendicodeRecyclerView1)
-                : view.findViewById(R.id.fragmentyunduancodeRecyclerView1));
+        return laidOut(view.findViewById(tab == 1 ? R.id.fragmentyunduancodeRecyclerView1 : R.id.fragmentbendicodeRecyclerView1));
     }
 
     @Test
@@ -197,7 +192,7 @@ public class EditorTest {
     }
 
     @Test
-    public void uploadAsksForThePlateAndAnswersWithTheSaveResult() {
+    public void uploadAsksForThePlateAndAnswersWithTheServersCheck() {
         logIn("editor_upload", null); // fengHao never set
         EditCodeFragment editor = editorTab(new Intent());
         editor.binding.editText.setText("Upload.java");
@@ -242,9 +237,12 @@ public class EditorTest {
     public void myCodeHasTheLocalCloudAndBackupTabs() {
         MyCodeActivity activity = myCode(0);
         assertEquals(3, activity.binding.tabLayout.getTabCount());
-        assertTrue(activity.fragments.get(0) instanceof BenDiCodeFragment);
-        assertTrue(activity.fragments.get(1) instanceof YunDuanCodeFragment);
-        assertTrue(activity.fragments.get(2) instanceof MyBackupFragment);
+        int[] entries = {9, 2, 9}; // local plates, the two cloud states, backup plates
+        for (int tab = 0; tab < 3; tab++) {
+            activity.binding.tabLayout.getTabAt(tab).select();
+            idle();
+            assertEquals(entries[tab], list(activity, tab).getAdapter().getItemCount());
+        }
     }
 
     static void write(File file, String text) throws Exception {
@@ -265,15 +263,15 @@ public class EditorTest {
     @Test
     public void localFilesAreListedNewestFirstAndOpenWithTheirCode() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("");
-        write(new File(dir, "Old.java"), "class Old {}");
-        new File(dir, "Old.java").setLastModified(1000000000000L);
-        write(new File(dir, "New.java"), "class New {}");
+        write(new File(dir, "A_old.java"), "class Old {}");
+        new File(dir, "A_old.java").setLastModified(1000000000000L);
+        write(new File(dir, "Z_new.java"), "class New {}");
         MyCodeActivity myCode = myCode(0);
         list(myCode, 0).getChildAt(0).performClick();
         BenDiCodeActivity files = Robolectric.buildActivity(BenDiCodeActivity.class, nextStarted(myCode)).setup().get();
         RecyclerView list = laidOut(files.binding.recyclerView);
-        assertEquals("New.java", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
-        assertEquals("Old.java", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        assertEquals("Z_new.java", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("A_old.java", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
 
         list.getChildAt(1).performClick();
         BenDiCkCodeActivity file = Robolectric.buildActivity(BenDiCkCodeActivity.class, nextStarted(files)).setup().get();
@@ -380,7 +378,7 @@ public class EditorTest {
         idle();
         assertEquals(11 + 1, list.getAdapter().getItemCount());
 
-        laidOut(list).scrollToPosition(0);
+        list.scrollToPosition(0);
         laidOut(list).getChildAt(0).performClick();
         assertEquals(BackupCkCodeActivity.class.getName(), nextStarted(backups).getComponent().getClassName());
     }

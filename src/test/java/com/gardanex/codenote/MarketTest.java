@@ -15,16 +15,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bmob.v3.BmobQuery;
@@ -38,10 +35,10 @@ import cn.bmob.v3.listener.UploadFileListener;
 import com.gardanex.codenote.httpservice.model.MyUser;
 import com.gardanex.codenote.httpservice.model.SoundCode;
 import com.gardanex.codenote.ui.activity.LoginActivity;
+import com.gardanex.codenote.ui.activity.MainActivity;
 import com.gardanex.codenote.ui.activity.SoundCodeActivity;
 import com.gardanex.codenote.ui.activity.SourceCodeDetailsActivity;
 import com.gardanex.codenote.ui.activity.UploadSoundCodeActivity;
-import com.gardanex.codenote.ui.fragment.SoundCodeFragment;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sun.net.httpserver.HttpServer;
@@ -137,21 +134,8 @@ public class MarketTest {
         return found;
     }
 
-    /** Hosts the market tab until the main screen is in the build. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.default_ck);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.frame_content);
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().replace(R.id.frame_content, new SoundCodeFragment()).commitNow();
-        }
-    }
-
-    private static Host market() {
-        return start(Host.class, new Intent());
+    private MainActivity market() {
+        return start(MainActivity.class, new Intent(app, MainActivity.class));
     }
 
     private static RecyclerView list(Activity activity, int id) {
@@ -172,7 +156,7 @@ public class MarketTest {
             code.setCheck(true);
             save(code);
         }
-        Host main = market();
+        MainActivity main = market();
         RecyclerView list = list(main, R.id.fragment_sound_code_rv);
         assertEquals(10 + 1, list.getAdapter().getItemCount());
 
@@ -409,9 +393,12 @@ public class MarketTest {
     }
 
     @Test
-    public void bannedUserSeesTheBanDialogAndIsLoggedOut() {
+    public void bannedUserSeesTheBanDialogOnTheMarketTabAndIsLoggedOut() {
+        BmobUser.logOut();
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class).putExtra("", 1));
         login(true);
-        market();
+        main.binding.bottomNavigationBar.selectTab(0);
+        idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(BmobUser.isLogin());
     }
@@ -419,14 +406,14 @@ public class MarketTest {
     @Test
     public void userWithUnsetBanFlagKeepsTheMarket() {
         login(null);
-        Host main = market();
+        MainActivity main = market();
         assertTrue(BmobUser.isLogin());
         assertEquals(1, list(main, R.id.fragment_sound_code_rv).getAdapter().getItemCount());
     }
 
     @Test
     public void aboutShowsTheImageAndSavesIt() {
-        Host main = market();
+        MainActivity main = market();
         shadowOf(main).clickMenuItem(R.id.action_about);
         idle();
         Dialog about = ShadowDialog.getLatestDialog();
@@ -439,7 +426,7 @@ public class MarketTest {
     @Test
     public void cardKeyIsRefused() {
         login(false);
-        Host main = market();
+        MainActivity main = market();
         shadowOf(main).clickMenuItem(R.id.action_add_code);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edittext)).setText("KEY-123");

@@ -170,6 +170,7 @@ public class PlatesTest {
 
     @Test
     public void plateTapOpensItsCodeList() {
+        BmobUser.logOut();
         MainActivity main = plates();
         RecyclerView grid = main.plateFragment.binding.recyclerView;
         assertEquals(9, grid.getAdapter().getItemCount());
@@ -195,6 +196,7 @@ public class PlatesTest {
 
     @Test
     public void emptyCardKeyAnswersWithItsMessage() {
+        BmobUser.logOut();
         MainActivity main = plates();
         shadowOf(main).clickMenuItem(R.id.qd_a);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -250,6 +252,7 @@ public class PlatesTest {
 
         shadowOf(screen).clickMenuItem(R.id.star);
         idle();
+        assertNotNull(ShadowToast.getLatestToast());
         assertEquals(code.getObjectId(), likedBy(user).get(0).getObjectId());
 
         shadowOf(screen).clickMenuItem(R.id.cancel_star);
