@@ -392,21 +392,26 @@ public class MarketTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    @Test
-    public void bannedUserSeesTheBanDialogOnTheMarketTabAndIsLoggedOut() {
+    /** Opens the main screen on the plates tab, logs in, then taps the market tab. */
+    private MainActivity marketAfterLogin(Boolean fengHao) {
         BmobUser.logOut();
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class).putExtra("", 1));
-        login(true);
+        login(fengHao);
         main.binding.bottomNavigationBar.selectTab(0);
         idle();
+        return main;
+    }
+
+    @Test
+    public void bannedUserSeesTheBanDialogOnTheMarketTabAndIsLoggedOut() {
+        marketAfterLogin(true);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(BmobUser.isLogin());
     }
 
     @Test
     public void userWithUnsetBanFlagKeepsTheMarket() {
-        login(null);
-        MainActivity main = market();
+        MainActivity main = marketAfterLogin(null);
         assertTrue(BmobUser.isLogin());
         assertEquals(1, list(main, R.id.fragment_sound_code_rv).getAdapter().getItemCount());
     }

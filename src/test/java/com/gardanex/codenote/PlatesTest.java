@@ -75,7 +75,6 @@ public class PlatesTest {
         MyUser user = new MyUser();
         user.setUsername("plates" + ++users + "-" + System.nanoTime());
         user.setPassword("secret");
-        user.setFengHao(false);
         user.signUp(new SaveListener<MyUser>() {
             @Override
             public void done(MyUser u, BmobException e) {
