@@ -1,70 +1,8 @@
 /*
- * Stand-in for the mapper that the databinding runtime generates in this package: it asks the app's
- * mapper, then the mappers that one depends on.
+ * Stand-in for the mapper that the databinding runtime generates in this package: it hands on to
+ * the app's mapper (whose one dependency, the base-adapters mapper, has no layouts).
  */
 package androidx.databinding;
 
-import android.view.View;
-
-import java.util.ArrayList;
-import java.util.List;
-
-public class DataBinderMapperImpl extends DataBinderMapper {
-
-    private final List<DataBinderMapper> mappers = new ArrayList<>();
-
-    public DataBinderMapperImpl() {
-        addMapper(new com.gardanex.codenote.DataBinderMapperImpl());
-    }
-
-    private void addMapper(DataBinderMapper mapper) {
-        mappers.add(mapper);
-        for (DataBinderMapper dependency : mapper.collectDependencies()) {
-            addMapper(dependency);
-        }
-    }
-
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        for (DataBinderMapper mapper : mappers) {
-            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, view, layoutId);
-            if (binding != null) {
-                return binding;
-            }
-        }
-        return null;
-    }
-
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
-        for (DataBinderMapper mapper : mappers) {
-            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, views, layoutId);
-            if (binding != null) {
-                return binding;
-            }
-        }
-        return null;
-    }
-
-    @Override
-    public int getLayoutId(String tag) {
-        for (DataBinderMapper mapper : mappers) {
-            int layoutId = mapper.getLayoutId(tag);
-            if (layoutId != 0) {
-                return layoutId;
-            }
-        }
-        return 0;
-    }
-
-    @Override
-    public String convertBrIdToString(int id) {
-        for (DataBinderMapper mapper : mappers) {
-            String name = mapper.convertBrIdToString(id);
-            if (name != null) {
-                return name;
-            }
-        }
-        return null;
-    }
+public class DataBinderMapperImpl extends com.gardanex.codenote.DataBinderMapperImpl {
 }

@@ -52,7 +52,13 @@ public class FileDownloader implements Downloader {
             File parent = file.getParentFile();
             parent.mkdirs();
         }
-        Request request = new Request.Builder().url(url).get().build();
+        Request request;
+        try {
+            request = new Request.Builder().url(url).get().build();
+        } catch (IllegalArgumentException e) {
+            handler.post(() -> callback.failed(e));
+            return;
+        }
         httpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {

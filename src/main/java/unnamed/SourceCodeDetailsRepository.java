@@ -20,27 +20,22 @@ public class SourceCodeDetailsRepository {
         }
         String url = activity.getIntent().getStringExtra(Decryptor.decode(""));
         File file = new File(activity.getExternalFilesDir(Decryptor.decode("")), Uri.parse(url).getLastPathSegment());
-        try {
-            ServiceLocator.getInstance().getService().download(url, file, new DownloadCallback() {
-                @Override
-                public void progress(int progress) {
-                    result.setValue(Result.progress(String.valueOf(progress)));
-                }
+        ServiceLocator.getInstance().getService().download(url, file, new DownloadCallback() {
+            @Override
+            public void progress(int progress) {
+                result.setValue(Result.progress(String.valueOf(progress)));
+            }
 
-                @Override
-                public void success(File path) {
-                    result.setValue(Result.success(path.getPath()));
-                }
+            @Override
+            public void success(File path) {
+                result.setValue(Result.success(path.getPath()));
+            }
 
-                @Override
-                public void failed(Throwable throwable) {
-                    result.setValue(Result.error(Decryptor.decode(""), throwable.toString()));
-                }
-            });
-        } catch (IllegalArgumentException e) {
-            // the downloader refuses a URL it cannot parse before it starts
-            result.setValue(Result.error(Decryptor.decode(""), e.toString()));
-        }
+            @Override
+            public void failed(Throwable throwable) {
+                result.setValue(Result.error(Decryptor.decode(""), throwable.toString()));
+            }
+        });
         return result;
     }
 }
