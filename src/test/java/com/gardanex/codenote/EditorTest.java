@@ -3,7 +3,6 @@ package com.gardanex.codenote;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -42,9 +41,12 @@ import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
-import cn.bmob.v3.listener.SaveListener;
 import cn.bmob.v3.listener.UpdateListener;
 
+import static com.gardanex.codenote.Records.idle;
+import static com.gardanex.codenote.Records.laidOut;
+import static com.gardanex.codenote.Records.save;
+import static com.gardanex.codenote.Records.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,25 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static MyUser logIn(String name, Boolean banned) {
-        BmobUser.logOut();
-        MyUser user = new MyUser();
-        user.setUsername(name);
-        user.setPassword("secret1");
-        user.setFengHao(banned);
-        user.signUp(new SaveListener<MyUser>() {
-            @Override
-            public void done(MyUser u, BmobException e) {
-            }
-        });
-        idle();
-        return BmobUser.getCurrentUser(MyUser.class);
-    }
 
     static List<BackupCode> backups() {
         List<BackupCode> found = new ArrayList<>();
@@ -91,19 +74,7 @@ public class EditorTest {
         code.setTitle(title);
         code.setContent(content);
         code.setPlate("");
-        code.save(new SaveListener<String>() {
-            @Override
-            public void done(String objectId, BmobException e) {
-            }
-        });
-        idle();
-        return code;
-    }
-
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return list;
+        return save(code);
     }
 
     static Intent nextStarted(Activity activity) {
@@ -193,7 +164,7 @@ public class EditorTest {
 
     @Test
     public void uploadAsksForThePlateAndAnswersWithTheServersCheck() {
-        logIn("editor_upload", null); // fengHao never set
+        signUp("editor_upload", null); // fengHao never set
         EditCodeFragment editor = editorTab(new Intent());
         editor.binding.editText.setText("Upload.java");
         editor.binding.textEditor.setText("class Upload {}");
@@ -216,7 +187,7 @@ public class EditorTest {
 
     @Test
     public void uploadByABannedUserIsRefused() {
-        MyUser user = logIn("editor_banned", false);
+        MyUser user = signUp("editor_banned", false);
         EditCodeFragment editor = editorTab(new Intent());
         MyUser ban = new MyUser();
         ban.setFengHao(true);
@@ -284,7 +255,7 @@ public class EditorTest {
 
     @Test
     public void localFileIsBackedUpAndOpensInTheEditor() throws Exception {
-        MyUser user = logIn("editor_backup", null);
+        MyUser user = signUp("editor_backup", null);
         write(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "Backup.java"), "class Backup {}");
         BenDiCkCodeActivity file = openLocalFile(0);
         shadowOf(file).clickMenuItem(R.id.localupload);
@@ -326,7 +297,7 @@ public class EditorTest {
     @Test
     public void aSecondBackupOfTheSameFileIsFoundAndNotSavedAgain() throws Exception {
         clearBackups();
-        logIn("editor_twice", null);
+        signUp("editor_twice", null);
         write(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "Twice.java"), "class Twice {}");
         BenDiCkCodeActivity file = openLocalFile(0);
         shadowOf(file).clickMenuItem(R.id.localupload);
@@ -348,7 +319,7 @@ public class EditorTest {
 
     @Test
     public void cloudEntriesOpenTheUsersCodeByStatusOrLogin() {
-        logIn("editor_cloud", null);
+        signUp("editor_cloud", null);
         MyCodeActivity myCode = myCode(1);
         list(myCode, 1).getChildAt(0).performClick();
         YunDuanActivity mine = Robolectric.buildActivity(YunDuanActivity.class, nextStarted(myCode)).setup().get();
@@ -362,7 +333,7 @@ public class EditorTest {
     @Test
     public void backupsAreListedTenAPageLoadMoreAndOpen() {
         clearBackups();
-        MyUser user = logIn("editor_backups", null);
+        MyUser user = signUp("editor_backups", null);
         for (int i = 0; i < 11; i++) {
             backup(user, "Code" + i + ".java", "class Code" + i + " {}");
         }
@@ -385,7 +356,7 @@ public class EditorTest {
 
     @Test
     public void aBackupIsRestoredToALocalFileAndDeleted() throws Exception {
-        MyUser user = logIn("editor_restore", null);
+        MyUser user = signUp("editor_restore", null);
         String id = backup(user, "Restore.java", "class Restore {}").getObjectId();
         // BackupCodeActivity's four extras share one hidden key: here it holds the record's id.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackupCkCodeActivity.class).putExtra("", id);

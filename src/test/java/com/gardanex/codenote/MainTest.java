@@ -2,7 +2,6 @@ package com.gardanex.codenote;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,10 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bmob.v3.BmobUser;
-import cn.bmob.v3.exception.BmobException;
-import cn.bmob.v3.listener.SaveListener;
 
-import static com.gardanex.codenote.MoreLicensingTest.save;
+import static com.gardanex.codenote.Records.idle;
+import static com.gardanex.codenote.Records.save;
+import static com.gardanex.codenote.Records.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,24 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static MyUser signUp(String name, Boolean fengHao) {
-        MyUser user = new MyUser();
-        user.setUsername(name);
-        user.setPassword("secret1");
-        user.setFengHao(fengHao);
-        user.signUp(new SaveListener<MyUser>() {
-            @Override
-            public void done(MyUser myUser, BmobException e) {
-            }
-        });
-        idle();
-        return BmobUser.getCurrentUser(MyUser.class);
-    }
 
     static MainActivity start(int tab) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,

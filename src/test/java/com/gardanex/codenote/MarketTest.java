@@ -1,5 +1,8 @@
 package com.gardanex.codenote;
 
+import static com.gardanex.codenote.Records.idle;
+import static com.gardanex.codenote.Records.save;
+import static com.gardanex.codenote.Records.signUp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +18,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -29,7 +31,6 @@ import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.datatype.BmobFile;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
-import cn.bmob.v3.listener.SaveListener;
 import cn.bmob.v3.listener.UploadFileListener;
 
 import com.gardanex.codenote.httpservice.model.MyUser;
@@ -71,29 +72,10 @@ public class MarketTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
-    }
-
-    private static MyUser login(Boolean fengHao) {
-        BmobUser.logOut();
-        MyUser user = new MyUser();
-        user.setUsername("market-" + System.nanoTime());
-        user.setPassword("secret");
-        user.setFengHao(fengHao);
-        user.signUp(new SaveListener<MyUser>() {
-            @Override
-            public void done(MyUser u, BmobException e) {
-            }
-        });
-        idle();
-        return BmobUser.getCurrentUser(MyUser.class);
     }
 
     private File file(String name, int size) throws IOException {
@@ -111,15 +93,6 @@ public class MarketTest {
         });
         idle();
         return file;
-    }
-
-    private static void save(SoundCode code) {
-        code.save(new SaveListener<String>() {
-            @Override
-            public void done(String id, BmobException e) {
-            }
-        });
-        idle();
     }
 
     private static List<SoundCode> soundCodes() {
@@ -148,7 +121,7 @@ public class MarketTest {
 
     @Test
     public void marketTabListsTenAPageAndLoadsMore() {
-        login(false);
+        signUp("market-" + System.nanoTime(), false);
         for (int i = 0; i < 12; i++) {
             SoundCode code = new SoundCode();
             code.setSound_Code_Name("code" + i);
@@ -171,7 +144,7 @@ public class MarketTest {
 
     @Test
     public void categoryListOpensDetailsWithTheAdaptersExtras() throws Exception {
-        MyUser author = login(false);
+        MyUser author = signUp("market-" + System.nanoTime(), false);
         SoundCode code = new SoundCode();
         code.setSound_Code_Name("demo");
         code.setSound_Code_Type("");
@@ -216,7 +189,7 @@ public class MarketTest {
         });
         server.start();
         try {
-            login(false);
+            signUp("market-" + System.nanoTime(), false);
             SourceCodeDetailsActivity screen = start(SourceCodeDetailsActivity.class,
                     new Intent(app, SourceCodeDetailsActivity.class)
                             .putExtra("", "http://127.0.0.1:" + server.getAddress().getPort() + "/demo.zip"));
@@ -238,7 +211,7 @@ public class MarketTest {
 
     @Test
     public void detailsDownloadOfAnUnreadableUrlEndsInItsError() throws Exception {
-        login(false);
+        signUp("market-" + System.nanoTime(), false);
         // the adapter passes a stand-in file URL ("file:///...") after its first three characters
         SourceCodeDetailsActivity screen = start(SourceCodeDetailsActivity.class,
                 new Intent(app, SourceCodeDetailsActivity.class).putExtra("", uploaded("demo.zip").getFileUrl().substring(3)));
@@ -304,7 +277,7 @@ public class MarketTest {
 
     @Test
     public void uploadSavesASoundCodeAfterThePickedFilesUpload() throws Exception {
-        MyUser author = login(false);
+        MyUser author = signUp("market-" + System.nanoTime(), false);
         shadowOf(app).grantPermissions("");
         UploadSoundCodeActivity screen = readyToUpload(file("demo.zip", 3 * 1024));
         assertEquals("demo.zip", screen.binding.inputContent.getText().toString());
@@ -332,7 +305,7 @@ public class MarketTest {
 
     @Test
     public void uploadAnswersEachEmptyInput() throws Exception {
-        login(false);
+        signUp("market-" + System.nanoTime(), false);
         shadowOf(app).grantPermissions("");
         UploadSoundCodeActivity screen = start(UploadSoundCodeActivity.class, new Intent(app, UploadSoundCodeActivity.class));
         assertUploadAnswers(screen);
@@ -359,7 +332,7 @@ public class MarketTest {
 
     @Test
     public void uploadRefusedForLoggedOutUserOpensLogin() throws Exception {
-        login(false);
+        signUp("market-" + System.nanoTime(), false);
         shadowOf(app).grantPermissions("");
         UploadSoundCodeActivity screen = readyToUpload(file("demo.zip", 16));
         screen.binding.secondCardView.performClick();
@@ -372,7 +345,7 @@ public class MarketTest {
 
     @Test
     public void grantingTheCachePermissionAfterAnUploadOpensNoPicker() throws Exception {
-        login(false);
+        signUp("market-" + System.nanoTime(), false);
         shadowOf(app).grantPermissions("");
         UploadSoundCodeActivity screen = readyToUpload(file("demo.zip", 16));
         shadowOf(app).denyPermissions("");
@@ -396,7 +369,7 @@ public class MarketTest {
     private MainActivity marketAfterLogin(Boolean fengHao) {
         BmobUser.logOut();
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class).putExtra("", 1));
-        login(fengHao);
+        signUp("market-" + System.nanoTime(), fengHao);
         main.binding.bottomNavigationBar.selectTab(0);
         idle();
         return main;
@@ -430,7 +403,7 @@ public class MarketTest {
 
     @Test
     public void cardKeyIsRefused() {
-        login(false);
+        signUp("market-" + System.nanoTime(), false);
         MainActivity main = market();
         shadowOf(main).clickMenuItem(R.id.action_add_code);
         Dialog dialog = ShadowDialog.getLatestDialog();

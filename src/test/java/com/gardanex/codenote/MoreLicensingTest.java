@@ -17,30 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.bmob.v3.BmobObject;
-import cn.bmob.v3.exception.BmobException;
-import cn.bmob.v3.listener.SaveListener;
-
+import static com.gardanex.codenote.Records.laidOut;
+import static com.gardanex.codenote.Records.save;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreLicensingTest {
-
-    static void save(BmobObject object) {
-        object.save(new SaveListener<String>() {
-            @Override
-            public void done(String objectId, BmobException e) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return list;
-    }
 
     @Test
     public void moreListsTheVersionsNewestFirstAndShares() {

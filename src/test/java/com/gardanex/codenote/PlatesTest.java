@@ -1,5 +1,8 @@
 package com.gardanex.codenote;
 
+import static com.gardanex.codenote.Records.idle;
+import static com.gardanex.codenote.Records.save;
+import static com.gardanex.codenote.Records.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,7 +25,6 @@ import cn.bmob.v3.datatype.BmobRelation;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.CountListener;
 import cn.bmob.v3.listener.FindListener;
-import cn.bmob.v3.listener.SaveListener;
 import cn.bmob.v3.listener.UpdateListener;
 
 import com.gardanex.codenote.httpservice.model.CodeFragment;
@@ -60,10 +61,6 @@ public class PlatesTest {
 
     private static int users;
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
@@ -71,17 +68,7 @@ public class PlatesTest {
     }
 
     private static MyUser login() {
-        BmobUser.logOut();
-        MyUser user = new MyUser();
-        user.setUsername("plates" + ++users + "-" + System.nanoTime());
-        user.setPassword("secret");
-        user.signUp(new SaveListener<MyUser>() {
-            @Override
-            public void done(MyUser u, BmobException e) {
-            }
-        });
-        idle();
-        return BmobUser.getCurrentUser(MyUser.class);
+        return signUp("plates" + ++users + "-" + System.nanoTime(), null);
     }
 
     private static CodeFragment share(MyUser author, String title) {
@@ -91,13 +78,7 @@ public class PlatesTest {
         code.setPlate("Java");
         code.setCheck(true);
         code.setAuthor(author);
-        code.save(new SaveListener<String>() {
-            @Override
-            public void done(String id, BmobException e) {
-            }
-        });
-        idle();
-        return code;
+        return save(code);
     }
 
     private static Comment comment(MyUser author, CodeFragment code, String text) {
@@ -105,13 +86,7 @@ public class PlatesTest {
         comment.setContent(text);
         comment.setCodeFragment(code);
         comment.setAuthor(author);
-        comment.save(new SaveListener<String>() {
-            @Override
-            public void done(String id, BmobException e) {
-            }
-        });
-        idle();
-        return comment;
+        return save(comment);
     }
 
     private static List<CodeFragment> likedBy(MyUser user) {

@@ -1,0 +1,54 @@
+package com.gardanex.codenote;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardanex.codenote.httpservice.model.MyUser;
+
+import cn.bmob.v3.BmobObject;
+import cn.bmob.v3.BmobUser;
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.SaveListener;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests share: running the main looper, and records put into the Bmob stand-in. */
+final class Records {
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends BmobObject> T save(T object) {
+        object.save(new SaveListener<String>() {
+            @Override
+            public void done(String objectId, BmobException e) {
+            }
+        });
+        idle();
+        return object;
+    }
+
+    /** Signs a new user up (password "secret1"); the user stays logged in. */
+    static MyUser signUp(String name, Boolean fengHao) {
+        BmobUser.logOut();
+        MyUser user = new MyUser();
+        user.setUsername(name);
+        user.setPassword("secret1");
+        user.setFengHao(fengHao);
+        user.signUp(new SaveListener<MyUser>() {
+            @Override
+            public void done(MyUser myUser, BmobException e) {
+            }
+        });
+        idle();
+        return BmobUser.getCurrentUser(MyUser.class);
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list;
+    }
+}
