@@ -1,10 +1,12 @@
+/*
+ * Stand-in for QQ's sign-in SDK: holds the application context the SDK works in.
+ */
 package unnamed;
 
 import android.content.Context;
 
 import java.io.File;
 
-/** Stand-in for QQ's sign-in SDK: holds the application context the SDK works in. */
 public class AppContext {
     public static Context context;
 

@@ -1,9 +1,11 @@
+/*
+ * Stand-in for QQ's sign-in SDK: facts on this app and device for its reports.
+ */
 package unnamed;
 
 import android.content.Context;
 import android.os.Build;
 
-/** Stand-in for QQ's sign-in SDK: facts on this app and device for its reports. */
 public class AppInfo {
     public static String getAppId(Context context) {
         return context == null ? "" : context.getPackageName();

@@ -1,6 +1,8 @@
+/*
+ * Stand-in for QQ's sign-in SDK: the listener a QQ sign-in or profile request answers.
+ */
 package unnamed;
 
-/** Stand-in for QQ's sign-in SDK: the listener a QQ sign-in or profile request answers. */
 public interface AuthListener {
     void onComplete(Object response);
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for QQ's sign-in SDK: the settings QQ's server sends for an app id. No server sends any
+ * here, so every setting reads as unset (0 / false) and the callers take their defaults.
+ */
 package unnamed;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for QQ's sign-in SDK: the settings QQ's server sends for an app id. No server sends
- * any here, so every setting reads as unset (0 / false) and the callers take their defaults.
- */
 public class ConfigManager {
     public static final Map<String, ConfigManager> instances = new HashMap<>();
     public final JSONObject values = new JSONObject();

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for QQ's sign-in SDK: digest and AES encryption; null when the key or text is unusable.
+ */
 package unnamed;
 
 import android.util.Base64;
@@ -9,7 +12,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Stand-in for QQ's sign-in SDK: digest and AES encryption; null when the key or text is unusable. */
 public class CryptoUtil {
     public static byte[] digest(String text) {
         try {

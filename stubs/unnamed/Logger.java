@@ -1,8 +1,10 @@
+/*
+ * Stand-in for QQ's sign-in SDK: its log, written to android.util.Log.
+ */
 package unnamed;
 
 import android.util.Log;
 
-/** Stand-in for QQ's sign-in SDK: its log, written to android.util.Log. */
 public class Logger {
     public static void v(String tag, String msg) { Log.v(tag, msg); }
 

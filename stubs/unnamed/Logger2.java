@@ -1,8 +1,11 @@
+/*
+ * Stand-in for QQ's sign-in SDK: its log helper; it has no list of secret keys, so it masks
+ * nothing.
+ */
 package unnamed;
 
 import android.os.Bundle;
 
-/** Stand-in for QQ's sign-in SDK: its log helper; it has no list of secret keys, so it masks nothing. */
 public class Logger2 {
     public static Bundle maskParams(Bundle params) {
         return params;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for QQ's sign-in SDK: keeps the report records that could not be sent, by kind, until
+ * they are.
+ */
 package unnamed;
 
 import java.io.Serializable;
@@ -6,7 +10,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in for QQ's sign-in SDK: keeps the report records that could not be sent, by kind, until they are. */
 public class RecordCache {
     public static RecordCache instance;
     public final Map<String, List<Serializable>> records = new HashMap<>();

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for QQ's sign-in SDK: the sign-in core behind CoreClient. It keeps the session (app id,
+ * token, expiry, open id) in a SettingsStore. QQ's app and web sign-in are not on this machine, so
+ * a sign-in it is asked to start answers the listener with an error.
+ */
 package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
 
-/**
- * Stand-in for QQ's sign-in SDK: the sign-in core behind CoreClient. It keeps the session
- * (app id, token, expiry, open id) in a SettingsStore. QQ's app and web sign-in are not on
- * this machine, so a sign-in it is asked to start answers the listener with an error.
- */
 public class SdkHandler {
     public final SettingsStore settings;
 

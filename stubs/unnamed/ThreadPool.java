@@ -1,10 +1,12 @@
+/*
+ * Stand-in for QQ's sign-in SDK: background threads for its reports.
+ */
 package unnamed;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Stand-in for QQ's sign-in SDK: background threads for its reports. */
 public class ThreadPool {
     public static final ExecutorService shared = Executors.newCachedThreadPool();
 

@@ -1,14 +1,14 @@
+/*
+ * Stand-in for QQ's sign-in SDK: the profile of the signed-in QQ user. QQ's profile server is not
+ * reachable here, so it answers from the session it is given: a profile with no fields while the
+ * session holds a token, an error when it holds none.
+ */
 package unnamed;
 
 import android.content.Context;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for QQ's sign-in SDK: the profile of the signed-in QQ user. QQ's profile server is
- * not reachable here, so it answers from the session it is given: a profile with no fields
- * while the session holds a token, an error when it holds none.
- */
 public class UserSession {
     public final SettingsStore settings;
 

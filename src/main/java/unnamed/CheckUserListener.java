@@ -26,7 +26,7 @@ public class CheckUserListener extends QueryListener<MyUser> {
     @Override
     public void done(MyUser user, BmobException e) {
         if(e==null){
-            if (Boolean.TRUE.equals(user.getFengHao())){
+            if (user.getFengHao()){
                 String[] args = {Decryptor.decode("")};
                 data.setValue(Result.banned(args));
             }else {

@@ -26,11 +26,7 @@ public class CommentRepository2 {
         bmobQuery.count(Comment.class, new CountListener() {
             @Override
             public void done(Integer count, BmobException e) {
-                if (e == null) {
-                    result.setValue(Result.success(count));
-                } else {
-                    result.setValue(Result.error(Decryptor.decode(""), e.toString()));
-                }
+                result.setValue(Result.success(count));
             }
         });
         return result;

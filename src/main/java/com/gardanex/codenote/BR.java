@@ -2,6 +2,4 @@ package com.gardanex.codenote;
 
 public class BR {
   public static final int _all = 0;
-
-  public static final int viewModel = 1;
 }

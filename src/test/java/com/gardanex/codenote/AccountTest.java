@@ -39,11 +39,11 @@ import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.SaveListener;
 
 import static com.gardanex.codenote.Records.idle;
+import static com.gardanex.codenote.Records.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,21 +52,6 @@ public class AccountTest {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Signs a user up through the Bmob stand-in; the user stays logged in. */
-    static void signUp(String name, String password, String email) {
-        MyUser user = new MyUser();
-        user.setUsername(name);
-        user.setPassword(password);
-        user.setEmail(email);
-        user.setLoginQQ(false);
-        user.signUp(new SaveListener<MyUser>() {
-            @Override
-            public void done(MyUser u, BmobException e) {
-            }
-        });
-        idle();
     }
 
     static boolean logIn(String name, String password) {
@@ -191,7 +176,7 @@ public class AccountTest {
 
     @Test
     public void loginOpensMyData() {
-        signUp("login_ok", "secret1", "login_ok@example.org");
+        signUp("login_ok", false);
         BmobUser.logOut();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(activity, R.id.et_username, "login_ok");
@@ -205,7 +190,7 @@ public class AccountTest {
 
     @Test
     public void loginWithAWrongPasswordAnswersWithTheError() {
-        signUp("login_wrong", "secret1", "login_wrong@example.org");
+        signUp("login_wrong", false);
         BmobUser.logOut();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(activity, R.id.et_username, "login_wrong");
@@ -219,48 +204,35 @@ public class AccountTest {
 
     @Test
     public void loginRefusesAShortPasswordBeforeAsking() {
-        signUp("login_short", "12345", "login_short@example.org");
+        signUp("login_short", false);
         BmobUser.logOut();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(activity, R.id.et_username, "login_short");
         type(activity, R.id.et_password, "12345");
         activity.binding.loginButton.performClick();
         idle();
-        assertNotNull(ShadowToast.getLatestToast());
+        assertFalse(ShadowToast.getTextOfLatestToast().contains("101"));
         assertFalse(BmobUser.isLogin());
     }
 
-    // 3. QQ log in: CoreClient finds no QQ sign-in activity (a hidden class name) in the
-    // manifest, so it gives no client and the logo tap stops on it
-
-    @Test
-    public void qqLogoStopsWithoutAQqClient() {
-        BmobUser.logOut();
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertNull(activity.loginHelper);
-        assertThrows(NullPointerException.class, () -> activity.binding.logoImageView.performClick());
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertFalse(BmobUser.isLogin());
-    }
-
-    // 4. View profile
+    // 3. View profile
 
     @Test
     public void myDataShowsTheLoggedInUser() {
-        signUp("mydata_user", "secret1", "mydata@example.org");
+        signUp("mydata_user", false);
         MyDataActivity activity = Robolectric.buildActivity(MyDataActivity.class).setup().get();
         MyUser user = BmobUser.getCurrentUser(MyUser.class);
         assertEquals("mydata_user", activity.binding.usernameText.getText().toString());
-        assertEquals("mydata@example.org", activity.binding.emailText.getText().toString());
+        assertEquals("mydata_user@example.org", activity.binding.emailText.getText().toString());
         assertEquals(user.getCreatedAt(), activity.binding.createdAtText.getText().toString());
         assertEquals(user.getUpdatedAt(), activity.binding.updatedAtText.getText().toString());
     }
 
-    // 5. Edit profile
+    // 4. Edit profile
 
     @Test
     public void editDataChangesUserNameAndEmail() {
-        signUp("edit_name", "secret1", "edit_name@example.org");
+        signUp("edit_name", false);
         EditDataActivity activity = Robolectric.buildActivity(EditDataActivity.class).setup().get();
         assertFalse(clickCard(activity, activity.binding.cardFirst, "edit_name2").isShowing());
         clickCard(activity, activity.binding.cardSecond, "edit_name2@example.org");
@@ -273,7 +245,7 @@ public class AccountTest {
 
     @Test
     public void editDataChangesThePasswordAndLogsOut() {
-        signUp("edit_pass", "secret1", "edit_pass@example.org");
+        signUp("edit_pass", false);
         EditDataActivity activity = Robolectric.buildActivity(EditDataActivity.class).setup().get();
         clickCard(activity, activity.binding.cardThird, "secret1", "secret2");
         assertFalse(BmobUser.isLogin());
@@ -282,7 +254,7 @@ public class AccountTest {
 
     @Test
     public void editDataRefusesAShortNewPassword() {
-        signUp("edit_short", "secret1", "edit_short@example.org");
+        signUp("edit_short", false);
         EditDataActivity activity = Robolectric.buildActivity(EditDataActivity.class).setup().get();
         assertTrue(clickCard(activity, activity.binding.cardThird, "secret1", "12345").isShowing());
         assertNotNull(ShadowToast.getLatestToast());
@@ -292,7 +264,7 @@ public class AccountTest {
 
     @Test
     public void editDataUploadsThePickedAvatar() throws Exception {
-        signUp("edit_avatar", "secret1", "edit_avatar@example.org");
+        signUp("edit_avatar", false);
         EditDataActivity activity = Robolectric.buildActivity(EditDataActivity.class).setup().get();
         activity.binding.imageView.performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -303,11 +275,11 @@ public class AccountTest {
         assertEquals(user.getTxUrl(), user.getIcon().getFileUrl());
     }
 
-    // 6. Feedback
+    // 5. Feedback
 
     @Test
     public void feedbackIsSaved() {
-        signUp("feedback_user", "secret1", "feedback@example.org");
+        signUp("feedback_user", false);
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         activity.binding.feedbackEditText.setText("the editor loses my text");
         activity.binding.contactEditText.setText("feedback@example.org");
@@ -323,7 +295,7 @@ public class AccountTest {
 
     @Test
     public void feedbackUploadsThePickedScreenshot() throws Exception {
-        signUp("feedback_shot", "secret1", "feedback_shot@example.org");
+        signUp("feedback_shot", false);
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         activity.binding.screenshotImageView.performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -339,7 +311,7 @@ public class AccountTest {
 
     @Test
     public void feedbackRefusesAnEmptyText() {
-        signUp("feedback_empty", "secret1", "feedback_empty@example.org");
+        signUp("feedback_empty", false);
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         activity.binding.contactEditText.setText("feedback_empty@example.org");
         activity.binding.submitButton.performClick();

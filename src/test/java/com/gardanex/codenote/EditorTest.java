@@ -164,7 +164,7 @@ public class EditorTest {
 
     @Test
     public void uploadAsksForThePlateAndAnswersWithTheServersCheck() {
-        signUp("editor_upload", null); // fengHao never set
+        signUp("editor_upload", false);
         EditCodeFragment editor = editorTab(new Intent());
         editor.binding.editText.setText("Upload.java");
         editor.binding.textEditor.setText("class Upload {}");
@@ -255,7 +255,7 @@ public class EditorTest {
 
     @Test
     public void localFileIsBackedUpAndOpensInTheEditor() throws Exception {
-        MyUser user = signUp("editor_backup", null);
+        MyUser user = signUp("editor_backup", false);
         write(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "Backup.java"), "class Backup {}");
         BenDiCkCodeActivity file = openLocalFile(0);
         shadowOf(file).clickMenuItem(R.id.localupload);
@@ -297,7 +297,7 @@ public class EditorTest {
     @Test
     public void aSecondBackupOfTheSameFileIsFoundAndNotSavedAgain() throws Exception {
         clearBackups();
-        signUp("editor_twice", null);
+        signUp("editor_twice", false);
         write(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "Twice.java"), "class Twice {}");
         BenDiCkCodeActivity file = openLocalFile(0);
         shadowOf(file).clickMenuItem(R.id.localupload);
@@ -319,7 +319,7 @@ public class EditorTest {
 
     @Test
     public void cloudEntriesOpenTheUsersCodeByStatusOrLogin() {
-        signUp("editor_cloud", null);
+        signUp("editor_cloud", false);
         MyCodeActivity myCode = myCode(1);
         list(myCode, 1).getChildAt(0).performClick();
         YunDuanActivity mine = Robolectric.buildActivity(YunDuanActivity.class, nextStarted(myCode)).setup().get();
@@ -333,7 +333,7 @@ public class EditorTest {
     @Test
     public void backupsAreListedTenAPageLoadMoreAndOpen() {
         clearBackups();
-        MyUser user = signUp("editor_backups", null);
+        MyUser user = signUp("editor_backups", false);
         for (int i = 0; i < 11; i++) {
             backup(user, "Code" + i + ".java", "class Code" + i + " {}");
         }
@@ -356,7 +356,7 @@ public class EditorTest {
 
     @Test
     public void aBackupIsRestoredToALocalFileAndDeleted() throws Exception {
-        MyUser user = signUp("editor_restore", null);
+        MyUser user = signUp("editor_restore", false);
         String id = backup(user, "Restore.java", "class Restore {}").getObjectId();
         // BackupCodeActivity's four extras share one hidden key: here it holds the record's id.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackupCkCodeActivity.class).putExtra("", id);

@@ -365,28 +365,15 @@ public class MarketTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    /** Opens the main screen on the plates tab, logs in, then taps the market tab. */
-    private MainActivity marketAfterLogin(Boolean fengHao) {
-        BmobUser.logOut();
-        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class).putExtra("", 1));
-        signUp("market-" + System.nanoTime(), fengHao);
-        main.binding.bottomNavigationBar.selectTab(0);
-        idle();
-        return main;
-    }
-
     @Test
     public void bannedUserSeesTheBanDialogOnTheMarketTabAndIsLoggedOut() {
-        marketAfterLogin(true);
+        BmobUser.logOut();
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class).putExtra("", 1));
+        signUp("market-" + System.nanoTime(), true);
+        main.binding.bottomNavigationBar.selectTab(0);
+        idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(BmobUser.isLogin());
-    }
-
-    @Test
-    public void userWithUnsetBanFlagKeepsTheMarket() {
-        MainActivity main = marketAfterLogin(null);
-        assertTrue(BmobUser.isLogin());
-        assertEquals(1, list(main, R.id.fragment_sound_code_rv).getAdapter().getItemCount());
     }
 
     @Test

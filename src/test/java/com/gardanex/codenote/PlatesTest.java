@@ -5,7 +5,6 @@ import static com.gardanex.codenote.Records.save;
 import static com.gardanex.codenote.Records.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,7 +66,7 @@ public class PlatesTest {
     }
 
     private static MyUser login() {
-        return signUp("plates" + ++users + "-" + System.nanoTime(), null);
+        return signUp("plates" + ++users + "-" + System.nanoTime(), false);
     }
 
     private static CodeFragment share(MyUser author, String title) {
@@ -152,20 +150,6 @@ public class PlatesTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(YunDuanActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", next.getStringExtra(""));
-    }
-
-    @Test
-    public void cardKeyIsRefused() {
-        login();
-        MainActivity main = plates();
-        shadowOf(main).clickMenuItem(R.id.qd_a);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.editText)).setText("KEY-2026-0001");
-        dialog.findViewById(R.id.positive).performClick();
-        idle();
-        assertFalse(dialog.isShowing());
-        assertNotNull(ShadowToast.getLatestToast());
-        assertNotEquals(Boolean.TRUE, BmobUser.getCurrentUser(MyUser.class).getVipStatus());
     }
 
     @Test

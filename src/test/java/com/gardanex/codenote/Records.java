@@ -30,12 +30,14 @@ final class Records {
         return object;
     }
 
-    /** Signs a new user up (password "secret1"); the user stays logged in. */
+    /** Signs a new user up as the app does (password "secret1", email name@example.org); the user stays logged in. */
     static MyUser signUp(String name, Boolean fengHao) {
         BmobUser.logOut();
         MyUser user = new MyUser();
         user.setUsername(name);
         user.setPassword("secret1");
+        user.setEmail(name + "@example.org");
+        user.setLoginQQ(false);
         user.setFengHao(fengHao);
         user.signUp(new SaveListener<MyUser>() {
             @Override

@@ -110,7 +110,7 @@ public class StarActivity extends BaseActivity {
                     startActivity(new Intent(StarActivity.this, LoginActivity.class));
                 } else {
                     MyUser user = BmobUser.getCurrentUser(MyUser.class);
-                    if (Boolean.TRUE.equals(user.getFengHao())) {
+                    if (user.getFengHao()) {
                         MToast.show(StarActivity.this, Decryptor.decode(""));
                         return;
                     }

@@ -419,7 +419,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
                 } else if (imagePaths == null || imagePaths.size() == 0) {
                     MToast.show(this, Decryptor.decode(""));
                 } else {
-                    if (Boolean.TRUE.equals(myUser.getFengHao())) {
+                    if (myUser.getFengHao()) {
                         MToast.show(this, Decryptor.decode(""));
                     } else {
                         String[] categorys = {Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode("")};

@@ -107,7 +107,7 @@ public class YunDuanActivity extends BaseActivity {
 
                 if(BmobUser.isLogin()){
                     MyUser user= BmobUser.getCurrentUser(MyUser.class);
-                    if(Boolean.TRUE.equals(user.getFengHao())){
+                    if(user.getFengHao()){
                         MToast.show(YunDuanActivity.this,Decryptor.decode(""));
                     }else {
                         CodeFragment codeFragment=codeList.get(position);

@@ -217,7 +217,7 @@ public class EditCodeFragment extends Fragment {
             MToast.show(requireActivity(), Decryptor.decode(""));
             startActivity(new Intent(requireActivity(), LoginActivity.class));
         } else {
-            boolean fengHao = Boolean.TRUE.equals(BmobUser.getCurrentUser(MyUser.class).getFengHao());
+            boolean fengHao = BmobUser.getCurrentUser(MyUser.class).getFengHao();
             if (fengHao) {
                 MToast.show(requireActivity(), Decryptor.decode(""));
             } else {

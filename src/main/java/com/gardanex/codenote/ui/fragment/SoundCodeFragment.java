@@ -92,7 +92,7 @@ public class SoundCodeFragment extends Fragment implements View.OnClickListener 
 
         if (BmobUser.isLogin()) {
             MyUser currentUser = BmobUser.getCurrentUser(MyUser.class);
-            if (Boolean.TRUE.equals(currentUser.getFengHao())) {
+            if (currentUser.getFengHao()) {
                 MyDialog dialog = new MyDialog(requireActivity(), R.style.main_dialog,
                         R.layout.dialog_feng_hao);
                 dialog.setTitle(StringResources.decode(""));
