@@ -3,6 +3,7 @@ package com.gardanex.codenote;
 import static com.gardanex.codenote.Records.idle;
 import static com.gardanex.codenote.Records.save;
 import static com.gardanex.codenote.Records.signUp;
+import static com.gardanex.codenote.Records.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,7 +56,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -71,12 +71,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MarketTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
 
     private File file(String name, int size) throws IOException {
         File file = new File(app.getCacheDir(), name);

@@ -3,6 +3,7 @@ package com.gardanex.codenote;
 import static com.gardanex.codenote.Records.idle;
 import static com.gardanex.codenote.Records.save;
 import static com.gardanex.codenote.Records.signUp;
+import static com.gardanex.codenote.Records.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,7 +45,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,12 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PlatesTest {
 
     private static int users;
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
 
     private static MyUser login() {
         return signUp("plates" + ++users + "-" + System.nanoTime(), false);

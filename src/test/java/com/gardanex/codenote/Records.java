@@ -1,5 +1,7 @@
 package com.gardanex.codenote;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,13 +13,21 @@ import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
 
+import org.robolectric.Robolectric;
+
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the tests share: running the main looper, and records put into the Bmob stand-in. */
+/** What the tests share: running the main looper, starting a screen, and records put into the Bmob stand-in. */
 final class Records {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
     }
 
     static <T extends BmobObject> T save(T object) {
