@@ -229,7 +229,7 @@ public class AppUtils {
         OutputStream os = null;
         try {
             is = context.getAssets().open(assetPath);
-            os = context.openFileOutput(destPath, Context.MODE_PRIVATE);
+            os = new FileOutputStream(file);
             copyStream(is, os);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt(StringDecoder.decode(""), resVersion);

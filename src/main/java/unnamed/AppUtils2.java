@@ -238,7 +238,7 @@ public class AppUtils2 {
                     }
                 }
             } catch (Exception e) {
-                returnBundle = null;
+                returnBundle = new Bundle();
             }
         }
         return returnBundle;

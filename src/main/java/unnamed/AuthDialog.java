@@ -421,7 +421,7 @@ public class AuthDialog extends Dialog {
          builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-               errorHandler.proceed();
+               errorHandler.cancel();
             }
          });
          builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {

@@ -2,12 +2,12 @@ package unnamed;
 
 public abstract class BaseLogger {
 
-    public volatile int level = CacheConfig.MINUTE_LIMIT;
+    public volatile int level = CacheConfig.minuteLimit;
     public volatile boolean enabled = true;
     public LogFormatter formatter = LogFormatter.INSTANCE;
 
     public BaseLogger() {
-        this(CacheConfig.MINUTE_LIMIT, true, LogFormatter.INSTANCE);
+        this(CacheConfig.minuteLimit, true, LogFormatter.INSTANCE);
     }
     public BaseLogger(int level, boolean enabled, LogFormatter formatter) {
         setLevel(level);

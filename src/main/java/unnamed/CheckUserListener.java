@@ -44,6 +44,9 @@ public class CheckUserListener extends QueryListener<MyUser> {
                 }
             }
 
+        } else {
+            String[] args = {e.toString()};
+            data.setValue(Result.error(Decryptor.decode(""), args));
         }
 
     }

@@ -26,7 +26,11 @@ public class CommentRepository2 {
         bmobQuery.count(Comment.class, new CountListener() {
             @Override
             public void done(Integer count, BmobException e) {
-                result.setValue(Result.success(count));
+                if (e == null) {
+                    result.setValue(Result.success(count));
+                } else {
+                    result.setValue(Result.error(Decryptor.decode(""), e.toString()));
+                }
             }
         });
         return result;

@@ -553,7 +553,7 @@ public class EventReporter {
                                 code = json.getInt(StringResources.getString(""));
                             } catch (JSONException ex) {
                             }
-                            if (code == 0 || !TextUtils.isEmpty(token.text)) {
+                            if (code == 0 && !TextUtils.isEmpty(token.text)) {
                                 retryCount = maxRetry;
                                 success = true;
                             }
@@ -569,6 +569,7 @@ public class EventReporter {
                         } catch (JSONException ex) {
                             errorCode = -4;
                         } catch (HttpHelper.NoNetworkException ex) {
+                            RecordCache.getInstance().save(StringResources.getString(""), batchRecords);
                             batchRecords.clear();
                             Logger.d(StringResources.getString(""), StringResources.getString(""));
                             return;

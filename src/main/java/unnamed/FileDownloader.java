@@ -75,6 +75,9 @@ public class FileDownloader implements Downloader {
                 long downloadSize = 0;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException(response.toString());
+                    }
                     fos = new FileOutputStream(file);
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
@@ -131,6 +134,10 @@ public class FileDownloader implements Downloader {
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
                 final String info = response.body().string();
+                if (!response.isSuccessful()) {
+                    handler.post(() -> callback.failed(new IOException(response.toString())));
+                    return;
+                }
                 handler.post(() -> callback.onSuccess(info));
             }
         });

@@ -42,7 +42,7 @@ public class FileUtils {
             }
             byte[] bytes = messageDigest.digest();
 
-            return new BigInteger(1, bytes).toString(16);
+            return String.format("%0" + bytes.length * 2 + "x", new BigInteger(1, bytes));
 
         } catch (Exception e) {
             e.printStackTrace();

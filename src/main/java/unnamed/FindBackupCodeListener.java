@@ -28,10 +28,10 @@ public class FindBackupCodeListener extends FindListener<BackupCode> {
                 for (BackupCode code : list) {
                     if (code.getTitle().equals(title) || code.getContent().equals(content)) {
                         result.setValue(Result.success(Decryptor.decode("")));
-                    } else {
-                        backupCode.save(new SaveDoneListener(this));
+                        return;
                     }
                 }
+                backupCode.save(new SaveDoneListener(this));
             } else {
                 backupCode.save(new SaveFirstListener(this));
             }

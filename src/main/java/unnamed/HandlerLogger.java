@@ -29,7 +29,7 @@ public class HandlerLogger extends BaseLogger implements Handler.Callback {
     public char[] charBuffer;
 
     public HandlerLogger(LogFileConfig config) {
-        this(CacheConfig.SECOND_LIMIT, true, LogFormatter.INSTANCE, config);
+        this(CacheConfig.secondLimit, true, LogFormatter.INSTANCE, config);
     }
 
     public HandlerLogger(int level, boolean enabled, LogFormatter formatter, LogFileConfig config) {
@@ -84,7 +84,9 @@ public class HandlerLogger extends BaseLogger implements Handler.Callback {
 
     // coalesces the data, if threshold is hit, will schedule flush
     public final void appendAndMaybeFlush(String formatted) {
-        activeBuffer.append(formatted);
+        synchronized (this) {
+            activeBuffer.append(formatted);
+        }
         if (activeBuffer.length() >= getConfig().getBufferSize()) {
             scheduleFlush();
         }

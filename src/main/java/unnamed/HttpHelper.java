@@ -553,20 +553,24 @@ public class HttpHelper {
 			post.setEntity(formEntity);
 		}
 		
-		HttpResponse response = httpclient.execute(request);
+		try {
+			HttpResponse response = httpclient.execute(request);
 		
-		StatusLine status = response.getStatusLine();
-		int statusCode = status.getStatusCode();
+			StatusLine status = response.getStatusLine();
+			int statusCode = status.getStatusCode();
 		
-		Logger.info(Decryptor.decode(""), Decryptor.decode("") + statusCode);
-		if (statusCode != 200) {
-			throw new HttpStatusException(Decryptor.decode("") + statusCode);
+			Logger.info(Decryptor.decode(""), Decryptor.decode("") + statusCode);
+			if (statusCode != 200) {
+				throw new HttpStatusException(Decryptor.decode("") + statusCode);
+			}
+		
+			// read the result
+			String body = readResponseBody(response);
+		
+			return new AppUtils2.Token(body, bodyLength);
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
-		
-		// read the result
-		String body = readResponseBody(response);
-		
-		return new AppUtils2.Token(body, bodyLength);
 	}
 	
 	public static String buildBundleString(Bundle param, String separatorBoundaryPrifix) {

@@ -9,6 +9,7 @@ public class ImageTransformState {
     public RectF displayRect = new RectF();
     public RectF baseRect = new RectF();
     public float zoom;
+    public float degrees;
     public RectF drawableRect = new RectF();
     public RectF cropRect = new RectF();
     public PointF center = new PointF();
@@ -19,6 +20,7 @@ public class ImageTransformState {
         this.drawableRect.set(drawableRect);
         this.scaleType = scaleType;
         this.zoom = zoom;
+        this.degrees = degrees;
         this.cropRect.set(cropRect);
         this.center.set(center);
     }

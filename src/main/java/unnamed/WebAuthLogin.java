@@ -114,8 +114,11 @@ public class WebAuthLogin extends AuthBase {
 		public final String url = Decryptor.decode("");
 
 		public WeakReference<AuthListener> callbackRef;
+		// keeps the caller's listener, which this wrapper replaces, alive until the result
+		public final AuthListener heldCallback;
 
 		public ShowDialogCallback(AuthListener callBack) {
+			heldCallback = callBack;
 			callbackRef = new WeakReference<AuthListener>(callBack);
 		}
 
@@ -156,6 +159,9 @@ public class WebAuthLogin extends AuthBase {
 					msg = URLDecoder.decode(msg);
 					Logger.info(Decryptor.decode(""), Decryptor.decode("") + msg + Decryptor.decode("") + needTip);
 					if (needTip && !TextUtils.isEmpty(msg)) {
+						if (tokenCache != null) {
+							tokenCache.update(json);
+						}
 						showTipDialog(msg, callbackRef.get(), response);
 						Logger.info(Decryptor.decode(""), Decryptor.decode(""));
 					} else {

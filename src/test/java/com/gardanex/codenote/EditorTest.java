@@ -308,6 +308,18 @@ public class EditorTest {
     }
 
     @Test
+    public void aBackupBesideOtherBackupsIsSavedOnce() throws Exception {
+        clearBackups();
+        MyUser user = signUp("editor_others", false);
+        backup(user, "A.java", "class A {}");
+        backup(user, "B.java", "class B {}");
+        write(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "Third.java"), "class Third {}");
+        shadowOf(openLocalFile(0)).clickMenuItem(R.id.localupload);
+        idle();
+        assertEquals(3, backups().size());
+    }
+
+    @Test
     public void backupWhenLoggedOutOpensLogin() throws Exception {
         BmobUser.logOut();
         write(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "Guest.java"), "class Guest {}");

@@ -204,6 +204,32 @@ public class MarketTest {
     }
 
     @Test
+    public void detailsDownloadOfAMissingFileEndsInItsError() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/gone.zip", exchange -> {
+            exchange.sendResponseHeaders(404, 9);
+            exchange.getResponseBody().write("not found".getBytes());
+            exchange.close();
+        });
+        server.start();
+        try {
+            signUp("market-" + System.nanoTime(), false);
+            SourceCodeDetailsActivity screen = start(SourceCodeDetailsActivity.class,
+                    new Intent(app, SourceCodeDetailsActivity.class)
+                            .putExtra("", "http://127.0.0.1:" + server.getAddress().getPort() + "/gone.zip"));
+            screen.binding.downloadButton.performClick();
+            for (int i = 0; i < 200 && screen.downloadDialog.isShowing(); i++) {
+                Thread.sleep(20);
+                idle();
+            }
+            assertFalse(screen.downloadDialog.isShowing());
+            assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("code=404"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void detailsDownloadOfAnUnreadableUrlEndsInItsError() throws Exception {
         signUp("market-" + System.nanoTime(), false);
         // the adapter passes a stand-in file URL ("file:///...") after its first three characters

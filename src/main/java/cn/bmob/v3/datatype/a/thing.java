@@ -196,7 +196,7 @@ public final class thing {
                                     .header(Decryptor.decode(""), uploadId)
                                     .header(Decryptor.decode(""), chunkIndex + "")
                                     .header(Decryptor.decode(""), Decryptor.decode("")).put(fileBody);
-                            executeRequest(upload);
+                            executeRequest(upload).close();
                             chunkStates[chunkIndex] = 1;
                         } catch (Exception e) {
                             chunkStates[chunkIndex] = 3;
@@ -207,8 +207,10 @@ public final class thing {
                 try {
                     future.get();
                 } catch (InterruptedException e) {
+                    chunkExecutor.shutdown();
                     throw e;
                 } catch (ExecutionException e) {
+                    chunkExecutor.shutdown();
                     throw e;
                 }
             }
@@ -275,6 +277,7 @@ public final class thing {
                 progressListener.Code(progress, chunkCount);
             }
             uploadId = response.header(Decryptor.decode(""), "");
+            response.close();
         } catch (IOException e) {
             throw rethrow(e);
         }
