@@ -74,9 +74,9 @@ public class MainActivity extends AppCompatActivity {
 	/**
 	 * Marks how the open snippet was reached, and save and upload pick their target by it. 1 means
 	 * tapped in the drawer list (adapter.positions indexes data), 2 means made by the add button
-	 * (adapter.position holds the Code itself), and 3 means tapped in the pull dialog
-	 * (dialogAdapter.dialogPositions is used as an index into data). At 0, save and upload write
-	 * no record.
+	 * (adapter.position holds the Code itself), and 3 means pulled from the pull dialog
+	 * (dialogAdapter.dialogPositions indexes dialogData). A save in mode 3 keeps the pulled text as
+	 * a new local row and moves to 2. At 0, save and upload write no record.
 	 */
 	private int isClick;
 	private FloatingActionButton fab;
@@ -334,12 +334,15 @@ public class MainActivity extends AppCompatActivity {
 						code.setUpdateDate(newStr);
 						code.update(id);
 					} else if (isClick == 3) {
-						Code code = data.get(dialogAdapter.dialogPositions);
-						int id = code.getId();
+						Code code = new Code();
 						code.setTitle(title);
 						code.setContent(content);
 						code.setUpdateDate(newStr);
-						code.update(id);
+						code.setCreateDate(newStr);
+						code.save();
+						data.add(code);
+						adapter.position = code;
+						isClick = 2;
 					}
 					// The toast is shown whichever isClick branch ran.
 					adapter.notifyDataSetChanged();
@@ -377,12 +380,10 @@ public class MainActivity extends AppCompatActivity {
 
 		@Override
 		public void onClick(View p1) {
-			// Set even when creation is refused below, so a save after that refusal uses
-			// adapter.position.
-			isClick = 2;
 			// A hidden title editor means no snippet is open. Only then is a template snippet
-			// created and opened.
+			// created and opened; a refusal keeps the open snippet's mode.
 			if (title_edit.getVisibility() == View.GONE) {
+				isClick = 2;
 				String title = "java输出Hello World";
 				String content = "public class Main {\n\t\t\t\t public static void main(String[] args) {\n\t\t\t\t\t\t\t\t System.out.println(\"Hello World!\");\n\t\t\t\t\t}\n}";
 				//创建格式化对象
@@ -533,9 +534,9 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Uploads the fields stored on the local Code, not the editor text, so edits made since the
-	 * last save are not sent. It needs a logged-in user, at least one local row, non-empty title
-	 * and content, and a visible editor.
+	 * Uploads the fields stored on the local Code (in mode 3, on the pulled fragment), not the
+	 * editor text, so edits made since the last save are not sent. It needs a logged-in user, at
+	 * least one local row, non-empty title and content, and a visible editor.
 	 */
 	private void cloudUpload() {
 		String title = title_edit.getText().toString();
@@ -568,7 +569,7 @@ public class MainActivity extends AppCompatActivity {
 						codeFragment.setUpdateDate(code.getUpdateDate());
 						codeFragment.save(new UploadListener1());
 					} else if (isClick == 3) {
-						Code code = data.get(dialogAdapter.dialogPositions);
+						CodeFragment code = dialogData.get(dialogAdapter.dialogPositions);
 						int id = code.getId();
 						CodeFragment codeFragment = new CodeFragment();
 						codeFragment.setAuthor(user);
@@ -726,9 +727,8 @@ public class MainActivity extends AppCompatActivity {
 
 		@Override
 		public void onClick(View view, int position) {
-			// Set on the tap, before the Snackbar is confirmed, so dismissing the Snackbar still
-			// leaves mode 3 for a later save or upload.
-			isClick = 3;
+			// Mode 3 is set only when the pull is confirmed, so a dismissed Snackbar leaves the
+			// open snippet's mode.
 			Snackbar.make(view, "是否拉取该代码片段？", Snackbar.LENGTH_LONG).
 				setAction("确定", new PullListener(position, dialogs)).show();
 			
@@ -751,6 +751,7 @@ public class MainActivity extends AppCompatActivity {
 
 			@Override
 			public void onClick(View p1) {
+				isClick = 3;
 				img.setVisibility(View.GONE);
 				tv.setVisibility(View.GONE);
 				title_edit.setVisibility(View.VISIBLE);

@@ -147,6 +147,7 @@ public class BackupCodeActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     } else {
                         swipeView.setRefreshing(false);
+                        rv.stopLoadMore();
                         if (e.getErrorCode() == 9016) {
                         MToast.show(BackupCodeActivity.this, "无网络连接，请检查您的网络");
                     } else {

@@ -126,6 +126,8 @@ public class BenDiCkCodeActivity extends BaseActivity {
             BmobQuery<BackupCode> ugBmobQuery = new BmobQuery<>();
             ugBmobQuery.addWhereEqualTo("author", user);
             ugBmobQuery.addWhereEqualTo("title", title);
+            ugBmobQuery.addWhereEqualTo("content", content);
+            ugBmobQuery.addWhereEqualTo("plate", plateDir);
             ugBmobQuery.findObjects(new FindListener<BackupCode>() {
                 @Override
                 public void done(List<BackupCode> list, BmobException e) {

@@ -160,7 +160,8 @@ public class CkCode_Main_Activity extends BaseActivity {
             return;
         }
         // An existing file is never overwritten; only its path is shown. createNewFile throws
-        // IOException when the plate folder is missing, and then no dialog appears.
+        // IOException when the plate folder is missing; a failed export removes its file and says
+        // so.
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -179,6 +180,8 @@ public class CkCode_Main_Activity extends BaseActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+                MToast.show(this, "导出失败" + e);
             }
         } else {
             String str = "已导出该代码，请勿重复导出" + "\n" + "导出路径：" + file.getAbsolutePath();

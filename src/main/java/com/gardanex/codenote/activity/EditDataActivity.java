@@ -315,9 +315,11 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        MToast.show(EditDataActivity.this,"头像修改失败" + e);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MToast.show(EditDataActivity.this,"头像修改失败" + e);
                 }
             }
         }

@@ -182,23 +182,26 @@ public class FeedBackActivity extends BaseActivity {
                 try {
                     ContentResolver resolver = getContentResolver();
                     try {
-                        // A missing Uri makes requireNonNull throw, and the outer catch logs it
-                        // without telling the user. A missing cursor is handled the same way.
+                        // A missing Uri makes requireNonNull throw, and the outer catch drops the
+                        // picked image and tells the user. A missing cursor or path does the same.
                         Bitmap bitmap = BitmapFactory.decodeStream(resolver.openInputStream(Objects.requireNonNull(data.getData())));
-                        // The preview is set before the path lookup. If the lookup fails, the new
-                        // image is shown while imagePath keeps its earlier value.
+                        // The preview is set before the path lookup. If the lookup fails, the outer
+                        // catch puts the placeholder back and clears imagePath.
                         tp.setImageBitmap(bitmap);
                         Uri uri = data.getData();
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
                         Objects.requireNonNull(cursor).moveToFirst();
                         int columnIndex = cursor.getColumnIndex(proj[0]);
-                        imagePath = cursor.getString(columnIndex);
+                        imagePath = Objects.requireNonNull(cursor.getString(columnIndex));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    imagePath = null;
+                    tp.setImageResource(android.R.drawable.ic_menu_gallery);
+                    MToast.show(this, "图片获取失败");
                 }
             }
         }

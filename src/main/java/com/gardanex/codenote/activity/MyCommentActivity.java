@@ -108,6 +108,7 @@ public class MyCommentActivity extends BaseActivity {
 						adapter.notifyDataSetChanged();
 					} else {
 						swipeView.setRefreshing(false);
+						rv.stopLoadMore();
 						// Code 9016 gets the no-network message; any other error shows its own
 						// text.
 						if (e.getErrorCode() == 9016) {

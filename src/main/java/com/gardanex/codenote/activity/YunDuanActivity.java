@@ -259,6 +259,7 @@ public class YunDuanActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     } else {
                         swipeView.setRefreshing(false);
+                        rv.stopLoadMore();
                         // Error 9016 gets the no-network message. Any other error is shown as its
                         // text.
                         if (e.getErrorCode() == 9016) {
@@ -333,6 +334,7 @@ public class YunDuanActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     swipeView.setRefreshing(false);
+                    rv.stopLoadMore();
                     if (e.getErrorCode() == 9016) {
                         MToast.show(YunDuanActivity.this, "无网络连接，请检查您的网络");
                     } else {

@@ -84,7 +84,7 @@ public class CkCommentFragment extends Fragment {
         rv.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         // getComment returns data at once and fills it when the query answers, so the adapter must
         // wrap this same list for notifyDataSetChanged to show results.
-        adapter = new CkCommentAdapter(getActivity(), getComment(curPage, 1));
+        adapter = new CkCommentAdapter(getActivity(), getComment(0, 0));
         rv.setAdapter(adapter);
     }
 
@@ -120,6 +120,7 @@ public class CkCommentFragment extends Fragment {
                     adapter.notifyDataSetChanged();
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
+                    rv.stopLoadMore();
                     // 9016 gets the no-network message; any other error shows the exception text.
                     if (e.getErrorCode() == 9016) {
                         MToast.show(getActivity(), "无网络连接，请检查您的网络");

@@ -172,6 +172,7 @@ public class SoundCodeFragment extends Fragment implements View.OnClickListener 
 
         } else {
           swipeView.setRefreshing(false);//关闭刷新控件的刷新操作
+          rv.stopLoadMore();
           // Only error code 9016 gets the no-network message. Any other error shows the
           // exception's text.
           if (e.getErrorCode() == 9016) {
