@@ -178,6 +178,20 @@ public class EditorTest {
     }
 
     @Test
+    public void anUploadAnsweredAfterTheTabIsLeftDoesNotCrash() {
+        signUp("editor_late", false);
+        EditCodeFragment editor = editorTab(new Intent());
+        MainActivity main = (MainActivity) editor.requireActivity();
+        menu(editor, R.id.etcode_upload);
+        ListView plates = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        plates.performItemClick(plates.getAdapter().getView(0, null, plates), 0, 0);
+        main.binding.bottomNavigationBar.selectTab(3); // before the server answers
+        main.getSupportFragmentManager().executePendingTransactions();
+        idle();
+        assertFalse(editor.isAdded());
+    }
+
+    @Test
     public void uploadWhenLoggedOutOpensLogin() {
         BmobUser.logOut();
         EditCodeFragment editor = editorTab(new Intent());

@@ -197,6 +197,25 @@ public class PlatesTest {
     }
 
     @Test
+    public void dragToTheLastCommentLoadsTheNextPageOnce() {
+        MyUser user = login();
+        CodeFragment code = share(user, "dragged");
+        for (int i = 0; i < 20; i++) {
+            comment(user, code, "Comment number " + i);
+        }
+        CkCodeMainActivity screen = start(CkCodeMainActivity.class, openCode(code.getObjectId()));
+        CkCommentFragment tab = (CkCommentFragment) screen.fragments.get(1);
+        RecyclerView rows = tab.binding.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 300);
+        for (int i = 0; i < 100; i++) {
+            rows.scrollBy(0, 50); // one drag, in small steps
+        }
+        idle();
+        assertEquals(20, tab.comments.size());
+    }
+
+    @Test
     public void likeUnlikeAndExport() {
         MyUser user = login();
         CodeFragment code = share(user, "liked");

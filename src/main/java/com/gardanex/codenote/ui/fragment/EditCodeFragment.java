@@ -250,7 +250,7 @@ public class EditCodeFragment extends Fragment {
         String code_name = binding.editText.getText().toString();
         String code_content = binding.textEditor.getText().toString();
         viewModel.saveEditedCode(code_name, code_content, classification);
-        viewModel.getEditCodeResult().observe(requireActivity(), result -> {
+        viewModel.getEditCodeResult().observe(this, result -> {
             if (result.isLoginExpired()) {
                 MyDialog dialog = new MyDialog(requireActivity(), 2131820780, 2131427394);
                 dialog.setTitle(Decryptor.decode(""));

@@ -5,16 +5,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Calls onLoadMore when the list is scrolled down to its last item.
+ * Calls onLoadMore once each time the list is scrolled down to its last item.
  */
 public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
+
+    private boolean atEnd;
 
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        if (dy > 0 && manager.findLastVisibleItemPosition() == manager.getItemCount() - 1) {
+        boolean end = manager.findLastVisibleItemPosition() == manager.getItemCount() - 1;
+        if (dy > 0 && end && !atEnd) {
             onLoadMore();
         }
+        atEnd = end;
     }
 
     public abstract void onLoadMore();

@@ -60,7 +60,7 @@ public class WriteThread extends Thread {
 
     @Override
     public void run() {
-        synchronized (handler) {
+        synchronized (handler != null ? handler : this) {
             File outfile = new File(outputPath);
             writeFile(text, outfile);
         }
