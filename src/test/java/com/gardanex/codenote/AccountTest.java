@@ -253,6 +253,17 @@ public class AccountTest {
     }
 
     @Test
+    public void editDataAfterThePasswordChangeSendsToLogIn() {
+        signUp("edit_again", false);
+        EditDataActivity activity = Robolectric.buildActivity(EditDataActivity.class).setup().get();
+        clickCard(activity, activity.binding.cardThird, "secret1", "secret2");
+        clickCard(activity, activity.binding.cardThird, "secret2", "secret3");
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.binding.imageView.performClick();
+        assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void editDataRefusesAShortNewPassword() {
         signUp("edit_short", false);
         EditDataActivity activity = Robolectric.buildActivity(EditDataActivity.class).setup().get();

@@ -246,7 +246,7 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.editdata_cv3:
                 // 显示账号管理对话框
-                if (!myUser.getLoginQQ()) {
+                if (myUser == null || !myUser.getLoginQQ()) {
                     showAccountDialog();
                 } else {
                     // QQ登录不支持编辑账号，显示提示信息
@@ -254,7 +254,7 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.editdata_tx:
-                if (!myUser.getLoginQQ()){
+                if (myUser == null || !myUser.getLoginQQ()){
                     // 点击头像，选择图片
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Intent intent = new Intent(Decryptor.decode(""), null);

@@ -149,11 +149,13 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(TextTriple error) {
                 MToast.show(LoginActivity.this, Decryptor.decode("") + error.toString());
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onCancel() {
                 MToast.show(LoginActivity.this, Decryptor.decode(""));
+                loadingDialog.dismiss();
             }
         };
     }

@@ -199,8 +199,14 @@ public class UploadSoundCodeActivity extends BaseActivity {
                 }
             } else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse(Decryptor.decode("")), Long.valueOf(id));
+                final Uri contentUri;
+                try {
+                    contentUri = ContentUris.withAppendedId(
+                            Uri.parse(Decryptor.decode("")), Long.valueOf(id));
+                } catch (NumberFormatException e) {
+                    // newer providers give ids that are no row number: no path from here
+                    return null;
+                }
 
                 return getDataColumn(context, contentUri, null, null);
             } else if (isMediaDocument(uri)) {
@@ -329,7 +335,8 @@ public class UploadSoundCodeActivity extends BaseActivity {
                     binding.textView.setText(Decryptor.decode("") + new File(this.soundFilePath).getName());
                     binding.inputContent.setText(new File(this.soundFilePath).getName());
                     String temp = new File(this.soundFilePath).getName();
-                    binding.inputTitle.setText(temp.substring(0, temp.lastIndexOf(Decryptor.decode(""))));
+                    int end = temp.lastIndexOf(Decryptor.decode(""));
+                    binding.inputTitle.setText(end < 0 ? temp : temp.substring(0, end));
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                     MToast.show(this, Decryptor.decode(""));
