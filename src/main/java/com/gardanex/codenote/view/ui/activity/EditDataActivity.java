@@ -56,14 +56,14 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
         MyUser user = BmobUser.getCurrentUser(MyUser.class);
         switch (view.getId()) {
             case R.id.card1:
-                if (user.getLoginQQ()) {
+                if (user != null && user.getLoginQQ()) {
                     MessageUtil.show(this, StringResolver.resolve(""));
                     return;
                 }
                 showEditAccountDialog();
                 break;
             case R.id.card2:
-                if (user.getLoginQQ()) {
+                if (user != null && user.getLoginQQ()) {
                     MessageUtil.show(this, StringResolver.resolve(""));
                     return;
                 }
@@ -73,7 +73,7 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
                 showEditNicknameDialog();
                 break;
             case R.id.circle_image:
-                if (user.getLoginQQ()) {
+                if (user != null && user.getLoginQQ()) {
                     MessageUtil.show(this, StringResolver.resolve(""));
                     return;
                 }
@@ -132,9 +132,9 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
         MyUser user = BmobUser.getCurrentUser(MyUser.class);
         if (user != null) {
             binding.tvUser.setText(user.getUsername());
-            // 读取 QQ 登录标记出错时显示邮箱
+            // 不是 QQ 登录（或读取标记出错）时显示邮箱
             try {
-                user.getLoginQQ();
+                if (!user.getLoginQQ()) throw new IllegalStateException();
                 binding.tvMail.setText(StringResolver.resolve(""));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -97,8 +97,6 @@ public class LoginActivity extends BaseActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        //初始化视图
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         authHelper = AuthHelper.create(authKey, getApplicationContext());
         mViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         loginListener = new AuthCallback() {
@@ -150,11 +148,13 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(AuthError e) {
                 MessageUtil.show(LoginActivity.this, StringResolver.resolve("") + e.toString());
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onCancel() {
                 MessageUtil.show(LoginActivity.this, StringResolver.resolve(""));
+                loadingDialog.dismiss();
             }
         };
     }
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity {
 
                             finish();
 
-                        } else if (result.isError()) {
+                        } else if (result.isFailed()) {
                             MessageUtil.show(LoginActivity.this, result.message + ((String[]) result.data)[0]);
                             progressDialog.dismiss();
                         }
@@ -271,12 +271,14 @@ public class LoginActivity extends BaseActivity {
                             startActivity(intent);
 
                             finish();
-                        } else if (result.isError()) {
+                        } else if (result.isFailed()) {
                             MessageUtil.show(LoginActivity.this, result.message + ((String[]) result.data)[0]);
                             loginDialog.dismiss();
                             logoutUser();
                         }
                     });
+                } else {
+                    MessageUtil.show(LoginActivity.this, StringResolver.resolve("") + e.toString());
                 }
             }
         });

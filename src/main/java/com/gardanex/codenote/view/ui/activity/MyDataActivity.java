@@ -60,7 +60,7 @@ public class MyDataActivity extends BaseActivity {
             binding.tvUpdatedAt.setText(StringResolver.resolve("") + bmobUser.getUpdatedAt());
 
             try {
-                bmobUser.getLoginQQ();
+                if (!bmobUser.getLoginQQ()) throw new IllegalStateException();
                 binding.tvAccount.setText(StringResolver.resolve(""));
                 Glide.with(this)
                         .load(bmobUser.getTxUrl())

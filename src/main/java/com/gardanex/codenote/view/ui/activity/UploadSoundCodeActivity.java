@@ -160,9 +160,14 @@ public class UploadSoundCodeActivity extends BaseActivity {
             // DownloadsProvider
             else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse(StringResolver.resolve("")), Long.valueOf(id));
-                return getDataColumn(context, contentUri, null, null);
+                try {
+                    final Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse(StringResolver.resolve("")), Long.valueOf(id));
+                    return getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    // 新系统上下载文档的 id 可能不是数字（如 raw:、msf:），拼不出路径
+                    return null;
+                }
             }
             // MediaProvider
             else if (isMediaDocument(uri)) {
@@ -390,6 +395,11 @@ public class UploadSoundCodeActivity extends BaseActivity {
             }else if (coverPath == null)
             {
                 MessageUtil.show(UploadSoundCodeActivity.this,StringResolver.resolve(""));
+            }else if (uploadPaths.size() < 4)
+            {
+                MessageUtil.show(UploadSoundCodeActivity.this,StringResolver.resolve(""));
+            }else if (user == null)
+            {
                 MessageUtil.show(UploadSoundCodeActivity.this,StringResolver.resolve(""));
                 Intent intent = new Intent(UploadSoundCodeActivity.this, LoginActivity.class);
                 startActivity(intent);
