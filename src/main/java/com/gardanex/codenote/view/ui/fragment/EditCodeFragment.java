@@ -311,7 +311,7 @@ public class EditCodeFragment extends Fragment {
         String code = binding.codeEdit.getText().toString();
         //发布到网络
         viewModel.publishCode(name, code, plate);
-        viewModel.getPublishResult().observe(requireActivity(), mData -> {
+        viewModel.getPublishResult().observe(this, mData -> {
             if (mData.isForceLogout()) {
                 CustomDialog dialog = new CustomDialog(requireActivity(), R.style.Window_dialog, R.layout.dialog_code_show);
                 dialog.setTitleText(StringResolver.resolve(""));

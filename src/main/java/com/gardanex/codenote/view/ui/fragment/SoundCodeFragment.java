@@ -123,7 +123,7 @@ public class SoundCodeFragment extends Fragment implements View.OnClickListener 
                     soundCodes.addAll(list);
                     SoundCodeFragment.this.pageIndex++;
                     adapter.notifyDataSetChanged();
-                }else {
+                }else if (isAdded()){
                     binding.srl.setRefreshing(false);
                     if (e.getErrorCode()==9016){
                         MessageUtil.show(requireActivity(), StringResolver.resolve(""));
