@@ -26,7 +26,7 @@ public class FindBackupCodeListener extends FindListener<BackupCode> {
         if (e == null) {
             if (list.size() != 0) {
                 for (BackupCode code : list) {
-                    if (code.getTitle().equals(title) || code.getContent().equals(content)) {
+                    if (code.getTitle().equals(title) && code.getContent().equals(content)) {
                         result.setValue(Result.success(Decryptor.decode("")));
                         return;
                     }

@@ -57,7 +57,7 @@ public class CkCommentFragment extends Fragment {
     public final void setupList() {
 
         binding.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 1));
-        adapter =new CkCommentAdapter(requireActivity(),loadComments(page,1));
+        adapter =new CkCommentAdapter(requireActivity(),loadComments(0,0));
         binding.recyclerView.setAdapter(adapter);
         binding.swipeRefreshLayout.setRefreshing(true);
         binding.swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_red_light, android.R.color.holo_green_light, android.R.color.holo_orange_light,android.R.color.holo_blue_bright);

@@ -165,7 +165,7 @@ public class SoundCodeFragment extends Fragment implements View.OnClickListener 
                     SoundCodeFragment.this.page++;
                     adapter.notifyDataSetChanged();
 
-                } else {
+                } else if (isAdded()) {
                     binding.refreshLayout.setRefreshing(false);
                     if (e.getErrorCode() == 9016) {
                         MToast.show(requireActivity(),StringResources.decode(""));

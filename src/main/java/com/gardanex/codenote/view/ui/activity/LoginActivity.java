@@ -97,6 +97,8 @@ public class LoginActivity extends BaseActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
+        //初始化视图
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         authHelper = AuthHelper.create(authKey, getApplicationContext());
         mViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         loginListener = new AuthCallback() {

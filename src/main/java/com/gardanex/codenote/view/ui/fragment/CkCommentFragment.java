@@ -51,7 +51,7 @@ public class CkCommentFragment extends Fragment {
 
     public final void setupList() {
         binding.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 1));
-        adapter = new CkCommentAdapter(requireActivity(), loadComments(page, 1));
+        adapter = new CkCommentAdapter(requireActivity(), loadComments(0, 0));
         binding.recyclerView.setAdapter(adapter);
 
         // 显示刷新
