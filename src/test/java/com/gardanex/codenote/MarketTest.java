@@ -181,31 +181,6 @@ public class MarketTest {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
-        server.start();
-        try {
-            signUp("market-" + System.nanoTime(), false);
-            SourceCodeDetailsActivity screen = start(SourceCodeDetailsActivity.class,
-                    new Intent(app, SourceCodeDetailsActivity.class)
-                            .putExtra("", "http://127.0.0.1:" + server.getAddress().getPort() + "/demo.zip"));
-            screen.binding.downloadButton.performClick();
-            assertTrue(screen.downloadDialog.isShowing());
-            for (int i = 0; i < 200 && screen.downloadDialog.isShowing(); i++) {
-                Thread.sleep(20);
-                idle();
-            }
-            assertEquals(100, ((ProgressBar) screen.downloadDialog.findViewById(R.id.progress_circular)).getProgress());
-            assertFalse(screen.downloadDialog.isShowing());
-            Dialog done = ShadowDialog.getLatestDialog();
-            String path = ((TextView) done.findViewById(R.id.message)).getText().toString();
-            assertArrayEquals(body, Files.readAllBytes(new File(path).toPath()));
-        } finally {
-            server.stop(0);
-        }
-    }
-
-    @Test
-    public void detailsDownloadOfAMissingFileEndsInItsError() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/gone.zip", exchange -> {
             exchange.sendResponseHeaders(404, 9);
             exchange.getResponseBody().write("not found".getBytes());
@@ -214,19 +189,30 @@ public class MarketTest {
         server.start();
         try {
             signUp("market-" + System.nanoTime(), false);
-            SourceCodeDetailsActivity screen = start(SourceCodeDetailsActivity.class,
-                    new Intent(app, SourceCodeDetailsActivity.class)
-                            .putExtra("", "http://127.0.0.1:" + server.getAddress().getPort() + "/gone.zip"));
-            screen.binding.downloadButton.performClick();
-            for (int i = 0; i < 200 && screen.downloadDialog.isShowing(); i++) {
-                Thread.sleep(20);
-                idle();
-            }
-            assertFalse(screen.downloadDialog.isShowing());
+            SourceCodeDetailsActivity screen = download(server, "/demo.zip");
+            assertEquals(100, ((ProgressBar) screen.downloadDialog.findViewById(R.id.progress_circular)).getProgress());
+            Dialog done = ShadowDialog.getLatestDialog();
+            String path = ((TextView) done.findViewById(R.id.message)).getText().toString();
+            assertArrayEquals(body, Files.readAllBytes(new File(path).toPath()));
+
+            download(server, "/gone.zip"); // an error status ends in its error, not in a file
             assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("code=404"));
         } finally {
             server.stop(0);
         }
+    }
+
+    private SourceCodeDetailsActivity download(HttpServer server, String path) throws InterruptedException {
+        SourceCodeDetailsActivity screen = start(SourceCodeDetailsActivity.class, new Intent(app, SourceCodeDetailsActivity.class)
+                .putExtra("", "http://127.0.0.1:" + server.getAddress().getPort() + path));
+        screen.binding.downloadButton.performClick();
+        assertTrue(screen.downloadDialog.isShowing());
+        for (int i = 0; i < 200 && screen.downloadDialog.isShowing(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertFalse(screen.downloadDialog.isShowing());
+        return screen;
     }
 
     @Test
