@@ -265,6 +265,8 @@ public class LoginActivity extends BaseActivity {
                             logout();
                         }
                     });
+                } else {
+                    MToast.show(LoginActivity.this, Decryptor.decode("") + e.toString());
                 }
 
             }
