@@ -36,8 +36,8 @@ public class BackupCodeActivity extends BaseActivity {
     public int page = 0;
     public String category;
 
-    public final List<BackupCode> fetchData(String category1, int page, final int event) {
-        viewModel.fetchCodes(category1, page);
+    public final List<BackupCode> fetchData(String category, int page, final int event) {
+        viewModel.fetchCodes(category, page);
         viewModel.getCodesResult().observe(this, result -> {
             binding.refreshLayout.setRefreshing(false);
             if (result.isSuccess()) {
@@ -101,12 +101,12 @@ public class BackupCodeActivity extends BaseActivity {
 
             @Override
             public void onItemClick(View view, int position) {
-                BackupCode bq = dataList.get(position);
+                BackupCode backupCode = dataList.get(position);
                 Intent intent = new Intent(BackupCodeActivity.this, BackupCkCodeActivity.class);
                 Bundle data = new Bundle();
-                data.putString(StringResolver.resolve(""), bq.getTitle());
-                data.putString(StringResolver.resolve(""), bq.getContent());
-                data.putString(StringResolver.resolve(""), bq.getObjectId());
+                data.putString(StringResolver.resolve(""), backupCode.getTitle());
+                data.putString(StringResolver.resolve(""), backupCode.getContent());
+                data.putString(StringResolver.resolve(""), backupCode.getObjectId());
                 data.putString(StringResolver.resolve(""), getIntent().getStringExtra(StringResolver.resolve("")));
                 intent.putExtras(data);
                 startActivity(intent);
