@@ -67,14 +67,14 @@ public class BenDiCodeActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 File file = fileList.get(position);
-                String type1 = FileUtil.readFile(file.getAbsolutePath(), true);
+                String content = FileUtil.readFile(file.getAbsolutePath(), true);
                 String category = BenDiCodeActivity.this.getIntent().getStringExtra(StringResolver.resolve(""));
                 Intent intent = new Intent(BenDiCodeActivity.this, BenDiCkCodeActivity.class);
                 Bundle data = new Bundle();
                 data.putString(StringResolver.resolve(""), file.getAbsolutePath());
                 data.putString(StringResolver.resolve(""), category);
                 data.putString(StringResolver.resolve(""), file.getName());
-                data.putString(StringResolver.resolve(""), type1);
+                data.putString(StringResolver.resolve(""), content);
                 intent.putExtras(data);
                 startActivity(intent);
             }
