@@ -41,7 +41,7 @@ public class BenDiCkCodeActivity extends BaseActivity {
         });
     }
 
-    public final void validateExtras() {
+    public final void deleteLocalCode() {
         if (FileUtil.deleteFile(Objects.requireNonNull(getIntent().getExtras()).getString(StringResolver.resolve("")))) {
             MessageUtil.show(BenDiCkCodeActivity.this, StringResolver.resolve(""));
             finish();
@@ -97,7 +97,7 @@ public class BenDiCkCodeActivity extends BaseActivity {
                 ActivityCollector.finishAll();
                 break;
             case R.id.menu_delete:
-                validateExtras();
+                deleteLocalCode();
                 break;
             case R.id.benck_work_upload:
                 observeState();
