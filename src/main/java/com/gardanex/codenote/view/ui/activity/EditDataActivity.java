@@ -78,9 +78,9 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    Intent intent1 = new Intent(StringResolver.resolve(""), null);
-                    intent1.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, StringResolver.resolve(""));
-                    startActivityForResult(intent1, 1);
+                    Intent intent = new Intent(StringResolver.resolve(""), null);
+                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, StringResolver.resolve(""));
+                    startActivityForResult(intent, 1);
                 }
                 break;
         }
@@ -183,14 +183,14 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
 
     public final void showEditAccountDialog() {
         View view = getLayoutInflater().inflate(R.layout.view_account_dialog, null, false);
-        EditText et1 = view.findViewById(R.id.account_et1);
-        EditText et2 = view.findViewById(R.id.account_et2);
+        EditText passwordEdit = view.findViewById(R.id.account_et1);
+        EditText nameEdit = view.findViewById(R.id.account_et2);
         CustomDialog dialog = new CustomDialog(this, R.style.dialog, view);
         dialog.setTitle(StringResolver.resolve(""));
         dialog.setNegativeButton(StringResolver.resolve(""), dialog::dismiss);
         dialog.setPositiveButton(StringResolver.resolve(""), () -> {
-            String pwd = et1.getText().toString().trim();
-            String name = et2.getText().toString().trim();
+            String pwd = passwordEdit.getText().toString().trim();
+            String name = nameEdit.getText().toString().trim();
             viewModel.updateAccount(name, pwd);
             viewModel.accountResult().observe(EditDataActivity.this, new Observer<Resource<String[]>>() {
                 @Override

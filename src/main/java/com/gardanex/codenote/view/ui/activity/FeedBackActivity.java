@@ -86,9 +86,9 @@ public class FeedBackActivity extends BaseActivity {
             });
         });
         binding.feedImg.setOnClickListener(view -> {
-            Intent intent1 = new Intent(StringResolver.resolve(""), null);
-            intent1.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, StringResolver.resolve(""));
-            startActivityForResult(intent1, 1);
+            Intent intent = new Intent(StringResolver.resolve(""), null);
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, StringResolver.resolve(""));
+            startActivityForResult(intent, 1);
         });
     }
 
@@ -98,8 +98,8 @@ public class FeedBackActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             ContentResolver resolver = getContentResolver();
             try {
-                Bitmap bitmap1 = BitmapFactory.decodeStream(resolver.openInputStream(Objects.requireNonNull(data.getData())));
-                binding.feedImg.setImageBitmap(bitmap1);
+                Bitmap bitmap = BitmapFactory.decodeStream(resolver.openInputStream(Objects.requireNonNull(data.getData())));
+                binding.feedImg.setImageBitmap(bitmap);
                 Uri selectImg = data.getData();
                 String[] filePathColumn = {StringResolver.resolve("")};
                 Cursor cursor = getContentResolver().query(selectImg, filePathColumn, null, null, null);
