@@ -106,14 +106,14 @@ public class MoreActivity extends BaseActivity {
         //分享
         binding.shareButton.setOnClickListener(v -> {
             // 分享页面
-            Intent i = new Intent(StringResolver.resolve(""));
+            Intent intent = new Intent(StringResolver.resolve(""));
             // 设置MIME类型
-            i.setType(StringResolver.resolve(""));
-            i.putExtra(StringResolver.resolve(""), StringResolver.resolve(""));
-            i.putExtra(StringResolver.resolve(""),
+            intent.setType(StringResolver.resolve(""));
+            intent.putExtra(StringResolver.resolve(""), StringResolver.resolve(""));
+            intent.putExtra(StringResolver.resolve(""),
                     StringResolver.resolve(""));
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(Intent.createChooser(i, getTitle()));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(Intent.createChooser(intent, getTitle()));
         });
     }
 

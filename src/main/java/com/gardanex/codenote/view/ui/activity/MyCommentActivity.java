@@ -146,8 +146,8 @@ public class MyCommentActivity extends BaseActivity {
         });
     }
 
-    public final List<Comment> requestComments(int p, int type) {
-        viewModel.requestComments(p);
+    public final List<Comment> requestComments(int pageIndex, int type) {
+        viewModel.requestComments(pageIndex);
         viewModel.getCommentsResult().observe(this, result -> {
             if (result.isSuccess()) {
                 binding.refreshLayout.setRefreshing(false);

@@ -75,11 +75,11 @@ public class SourceCodeDetailsActivity extends BaseActivity {
         if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
-    public final void bindPhotoView(Intent intent, String actionlog, PhotoView photoView) {
+    public final void bindPhotoView(Intent intent, String extraKey, PhotoView photoView) {
         binding.photoPreview.b0();
         photoView.setOnClickListener(v -> {
             binding.photoPreview.setVisibility(View.VISIBLE);
-            Glide.with(this).load(intent.getStringExtra(actionlog)).into(binding.photoPreview);
+            Glide.with(this).load(intent.getStringExtra(extraKey)).into(binding.photoPreview);
         });
 
         binding.photoPreview.setOnClickListener(v -> {
