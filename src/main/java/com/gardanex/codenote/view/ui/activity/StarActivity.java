@@ -46,17 +46,17 @@ public class StarActivity extends BaseActivity {
         setupList();
     }
 
-    public final List<CodeFragment> loadFragments(int page, int reset) {
+    public final List<CodeFragment> loadFragments(int page, int mode) {
         viewModel.setPage(page);
-        viewModel.getFragments().observe(this, x -> {
+        viewModel.getFragments().observe(this, result -> {
             String message;
-            if (x.isSuccess()) {
+            if (result.isSuccess()) {
                 binding.swipeRefreshLayout.setRefreshing(false);
-                if (reset == 0) {
+                if (mode == 0) {
                     this.page = 0;
                     fragments.clear();
                 }
-                List<CodeFragment> list = (List<CodeFragment>) x.data[0];
+                List<CodeFragment> list = (List<CodeFragment>) result.data[0];
                 for (CodeFragment fragment : list) {
                     if (fragment.getCheck()) {
                         fragments.add(fragment);
@@ -64,9 +64,9 @@ public class StarActivity extends BaseActivity {
                 }
                 this.page++;
                 adapter.notifyDataSetChanged();
-            } else if (x.isError()) {
+            } else if (result.isError()) {
                 binding.swipeRefreshLayout.setRefreshing(false);
-                message = x.message + x.data[0];
+                message = result.message + result.data[0];
                 MessageUtil.showMessage(this, message);
             }
         });
@@ -94,18 +94,18 @@ public class StarActivity extends BaseActivity {
             public void onLoadMore() {
                 adapter.setLoadState(1);/*正在加载数据*/
                 viewModel.loadCount();
-                viewModel.getCount().observe(StarActivity.this, x -> {
+                viewModel.getCount().observe(StarActivity.this, result -> {
                     StringResolver.decode("");
-                    String t = fragments.size() + StringResolver.decode("") + x.data[0];
-                    if (x.isSuccess()) {
-                        if (fragments.size() < (int) x.data[0]) {
+                    String t = fragments.size() + StringResolver.decode("") + result.data[0];
+                    if (result.isSuccess()) {
+                        if (fragments.size() < (int) result.data[0]) {
                             loadFragments(page, 1);
                             adapter.setLoadState(2);/*尾部布局*/
                         } else {
                             adapter.setLoadState(3);/*没有更多数据*/
                         }
-                    } else if (x.isError()) {
-                        String message = x.message + x.data[0];
+                    } else if (result.isError()) {
+                        String message = result.message + result.data[0];
                         MessageUtil.showMessage(StarActivity.this, message);
                         adapter.setLoadState(2);/*尾部布局*/
                     }
