@@ -74,10 +74,10 @@ public class YunDuanActivity extends BaseActivity {
 
         // 悬浮按钮事件
         binding.fab.setOnClickListener(view -> {
-            String plate1 = getIntent().getStringExtra(StringResolver.resolve(""));
+            String plateName = getIntent().getStringExtra(StringResolver.resolve(""));
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra(StringResolver.resolve(""), 2);
-            intent.putExtra(StringResolver.resolve(""), plate1);
+            intent.putExtra(StringResolver.resolve(""), plateName);
             startActivity(intent);
             ActivityUtil.finishAll();
         });
@@ -94,25 +94,25 @@ public class YunDuanActivity extends BaseActivity {
                     } else {
                         // 获取
                         CodeFragment code = codes.get(position);
-                        Bundle b = new Bundle();
-                        b.putString(StringResolver.resolve(""), code.getTitle());
-                        b.putString(StringResolver.resolve(""), code.getContent());
-                        b.putString(StringResolver.resolve(""), code.getAuthor().getUsername());
-                        b.putString(StringResolver.resolve(""), code.getCreatedAt());
-                        b.putString(StringResolver.resolve(""), code.getPlate());
+                        Bundle bundle = new Bundle();
+                        bundle.putString(StringResolver.resolve(""), code.getTitle());
+                        bundle.putString(StringResolver.resolve(""), code.getContent());
+                        bundle.putString(StringResolver.resolve(""), code.getAuthor().getUsername());
+                        bundle.putString(StringResolver.resolve(""), code.getCreatedAt());
+                        bundle.putString(StringResolver.resolve(""), code.getPlate());
                         try {
-                            b.putString(StringResolver.resolve(""), code.getAuthor().getTxUrl());
+                            bundle.putString(StringResolver.resolve(""), code.getAuthor().getTxUrl());
 
                         } catch (
                                 NullPointerException e) {
                             e.printStackTrace();
                         }
-                        b.putString(StringResolver.resolve(""), code.getObjectId());
+                        bundle.putString(StringResolver.resolve(""), code.getObjectId());
 
 
                         Intent intent = new Intent();
                         intent.setClass(YunDuanActivity.this, CkCodeMainActivity.class);
-                        intent.putExtras(b);
+                        intent.putExtras(bundle);
                         startActivity(intent);
                     }
                 } else {
