@@ -85,7 +85,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
             PermissionChecker.requestPermissions(this, new String[]{StringResolver.resolve("")}, 1);
         }
     }
-    public String getDataColumn(Context context, Uri uri, String s, String[] args) {
+    public String getDataColumn(Context context, Uri uri, String selection, String[] args) {
         //cursor对象是内容提供者查询数据返回的结果集。实际上它是一个指针。
         Cursor cursor = null;
         StringResolver.resolve("");
@@ -93,7 +93,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
         String[] projection = {column};
         try {
             //用内容解析者的query方法通过uri查询数据。返回参数是一个Cursor对象。
-            cursor = context.getContentResolver().query(uri, projection, s, args, null);
+            cursor = context.getContentResolver().query(uri, projection, selection, args, null);
             if (cursor != null && cursor.moveToFirst()) {
                 int column_index = cursor.getColumnIndexOrThrow(StringResolver.resolve(""));
                 //返回查询到的列值

@@ -44,13 +44,13 @@ public class CkCodeFragment extends Fragment {
 
     @SuppressLint("CheckResult")
     public final void fillViews() {
-        Bundle b = requireActivity().getIntent().getExtras();
-        String title = Objects.requireNonNull(b).getString(StringResolver.resolve(""));
-        String content = b.getString(StringResolver.resolve(""));
-        String author = b.getString(StringResolver.resolve(""));
-        String date = b.getString(StringResolver.resolve(""));
-        String plate = b.getString(StringResolver.resolve(""));
-        String avatarUrl = b.getString(StringResolver.resolve(""));
+        Bundle bundle = requireActivity().getIntent().getExtras();
+        String title = Objects.requireNonNull(bundle).getString(StringResolver.resolve(""));
+        String content = bundle.getString(StringResolver.resolve(""));
+        String author = bundle.getString(StringResolver.resolve(""));
+        String date = bundle.getString(StringResolver.resolve(""));
+        String plate = bundle.getString(StringResolver.resolve(""));
+        String avatarUrl = bundle.getString(StringResolver.resolve(""));
 
         binding.authorText.setText(author);
         binding.dateText.setText(date);
