@@ -143,21 +143,21 @@ public class EditCodeFragment extends Fragment {
         final View anchorView = activity.getWindow().getDecorView();
         SymbolBar popup = new SymbolBar(activity, anchorView);
         popup.setActive(true);
-        popup.setOnSymbolClickListener((item, id) -> {
-            if (id.equals(StringResolver.resolve(""))) {
+        popup.setOnSymbolClickListener((item, symbol) -> {
+            if (symbol.equals(StringResolver.resolve(""))) {
                 binding.codeEdit.paste("\t");
             } else {
-                binding.codeEdit.paste(id);
+                binding.codeEdit.paste(symbol);
             }
         });
 
         //获取上个意图携带的关键数据
-        Intent mIntent = activity.getIntent();
+        Intent intent = activity.getIntent();
         //获取关键键值对
-        String localName = mIntent.getStringExtra(StringResolver.resolve("")),
-                localCode = mIntent.getStringExtra(StringResolver.resolve("")),
-                networkName = mIntent.getStringExtra(StringResolver.resolve("")),
-                networkCode = mIntent.getStringExtra(StringResolver.resolve(""));
+        String localName = intent.getStringExtra(StringResolver.resolve("")),
+                localCode = intent.getStringExtra(StringResolver.resolve("")),
+                networkName = intent.getStringExtra(StringResolver.resolve("")),
+                networkCode = intent.getStringExtra(StringResolver.resolve(""));
         //本地代码部分
         if (localName != null || localCode != null) {
             binding.titleEdit.setText(localCode);//设置标题
@@ -172,9 +172,9 @@ public class EditCodeFragment extends Fragment {
         else {
             String path = activity.getExternalFilesDir(StringResolver.resolve("")).getPath();//获取私有存储空间路径
             File file = new File(path + StringResolver.resolve(""), StringResolver.resolve(""));//获取文件
-            String str = FileUtil.readFile(file.toString(), true);//获取文件内容
+            String content = FileUtil.readFile(file.toString(), true);//获取文件内容
             binding.titleEdit.setText(file.getName());//设置标题
-            binding.codeEdit.setText(str);//设置内容
+            binding.codeEdit.setText(content);//设置内容
         }
     }
 
@@ -185,9 +185,9 @@ public class EditCodeFragment extends Fragment {
         final String name = binding.titleEdit.getText().toString(),//获取代码标题
                 code = binding.codeEdit.getText().toString();//获取代码内容
         //获取意图携带的数据对象
-        Intent mIntent = requireActivity().getIntent();
-        final String local = mIntent.getStringExtra(StringResolver.resolve("")),
-                network = mIntent.getStringExtra(StringResolver.resolve(""));
+        Intent intent = requireActivity().getIntent();
+        final String local = intent.getStringExtra(StringResolver.resolve("")),
+                network = intent.getStringExtra(StringResolver.resolve(""));
         //本地保存
         if (local != null) {
             saveCodeToFile(local);
@@ -311,18 +311,18 @@ public class EditCodeFragment extends Fragment {
         String code = binding.codeEdit.getText().toString();
         //发布到网络
         viewModel.publishCode(name, code, plate);
-        viewModel.getPublishResult().observe(this, mData -> {
-            if (mData.isForceLogout()) {
+        viewModel.getPublishResult().observe(this, result -> {
+            if (result.isForceLogout()) {
                 CustomDialog dialog = new CustomDialog(requireActivity(), R.style.Window_dialog, R.layout.dialog_code_show);
                 dialog.setTitleText(StringResolver.resolve(""));
-                dialog.setMessageText(((String[]) mData.data)[0]);
+                dialog.setMessageText(((String[]) result.data)[0]);
                 dialog.setPositiveButton(StringResolver.resolve(""), dialog::dismiss);
                 dialog.show();
                 BmobUser.logOut();//退出账号
-            } else if (mData.isSuccess()) {
-                MessageUtil.show(requireActivity(), ((String[]) mData.data)[0]);
-            } else if (mData.isError()) {
-                MessageUtil.show(requireActivity(), mData.errorCode + ((String[]) mData.data)[0]);
+            } else if (result.isSuccess()) {
+                MessageUtil.show(requireActivity(), ((String[]) result.data)[0]);
+            } else if (result.isError()) {
+                MessageUtil.show(requireActivity(), result.errorCode + ((String[]) result.data)[0]);
             }
         });
     }
