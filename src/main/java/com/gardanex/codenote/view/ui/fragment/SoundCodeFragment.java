@@ -173,9 +173,9 @@ public class SoundCodeFragment extends Fragment implements View.OnClickListener 
                 query.addWhereEqualTo(StringResolver.resolve(""),true);
                 query.count(SoundCode.class, new CountListener() {
                     @Override
-                    public void done(Integer integer, BmobException e) {
+                    public void done(Integer count, BmobException e) {
                         if (e==null){
-                            if (SoundCodeFragment.this.soundCodes.size()<integer){
+                            if (SoundCodeFragment.this.soundCodes.size()<count){
                                 loadSoundCodes(pageIndex,1);
                                 adapter.setLoadState(2);
                             }else {
