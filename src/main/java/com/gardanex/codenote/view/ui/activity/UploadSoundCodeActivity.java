@@ -36,6 +36,8 @@ import com.gardanex.codenote.viewmodel.UploadSoundCodeViewModel;
 import com.gardanex.codenote.widget.FullyGridLayoutManager;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.R;
+import com.luck.picture.lib.animators.AnimationType;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.PermissionChecker;
@@ -67,7 +69,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
     public List<String> uploadPaths = new ArrayList<>();
     public String coverPath;
     public PictureWindowAnimationStyle windowAnimationStyle;//动画效果
-    public int animationMode = -1;//滑动动画
+    public int animationMode = AnimationType.DEFAULT_ANIMATION;//滑动动画
     public String pendingItem;
     public UploadSoundCodeActivity() {
         coverMedia = new ArrayList<>();
@@ -143,7 +145,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
     @SuppressLint("NewApi")
     public String getPathFromUri(final Context context, final Uri uri) {
 
-        final boolean isKitKat = Build.VERSION.SDK_INT >= 19;
+        final boolean isKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         // DocumentProvider
 
         if (isKitKat && DocumentsContract.isDocumentUri(context, uri)) {
@@ -207,7 +209,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
         // 动画
         windowAnimationStyle = new PictureWindowAnimationStyle();
         windowAnimationStyle.ofAllAnimation(R.anim.picture_anim_up_in, R.anim.picture_anim_down_out);
-        animationMode = 1;
+        animationMode = AnimationType.ALPHA_IN_ANIMATION;
 
         FullyGridLayoutManager gm = new FullyGridLayoutManager(this,1,GridLayoutManager.VERTICAL,false);
         binding.coverRecyclerView.setLayoutManager(gm);
@@ -222,7 +224,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
                 String pictureType = media.getMimeType();
                 int mediaType = PictureMimeType.getMimeType(pictureType);
                 switch (mediaType) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         // 预览图片
                         PictureWindowAnimationStyle animationStyle = new PictureWindowAnimationStyle();
                         animationStyle.activityPreviewEnterAnimation = R.anim.picture_anim_up_in;
@@ -241,7 +243,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
         // 动画
         windowAnimationStyle = new PictureWindowAnimationStyle();
         windowAnimationStyle.ofAllAnimation(R.anim.picture_anim_up_in, R.anim.picture_anim_down_out);
-        animationMode = 1;
+        animationMode = AnimationType.ALPHA_IN_ANIMATION;
 
         FullyGridLayoutManager gm = new FullyGridLayoutManager(this,4,GridLayoutManager.VERTICAL,false);
         binding.imageRecyclerView.setLayoutManager(gm);
@@ -256,7 +258,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
                 String pictureType = media.getMimeType();
                 int mediaType = PictureMimeType.getMimeType(pictureType);
                 switch (mediaType) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         // 预览图片
                         PictureWindowAnimationStyle animationStyle = new PictureWindowAnimationStyle();
                         animationStyle.activityPreviewEnterAnimation = R.anim.picture_anim_up_in;
@@ -465,7 +467,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
         else if (requestCode == 1) {
             for (int result : grantResults) {
                 if (result == PackageManager.PERMISSION_GRANTED) {
-                    openPictureSelector(mediaAdapter.getData(),4,4,2,1);
+                    openPictureSelector(mediaAdapter.getData(),4,4,PictureConfig.MULTIPLE,1);
                 }else {
                     HintDialog dialog = new HintDialog(UploadSoundCodeActivity.this, com.gardanex.codenote.R.style.PermissionDialog, com.gardanex.codenote.R.layout.permission_warn);
                     dialog.setTitleText(StringResolver.resolve(""));
@@ -477,7 +479,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
         } else if(requestCode == 2) {
             for (int result : grantResults) {
                 if (result == PackageManager.PERMISSION_GRANTED) {
-                    openPictureSelector(coverAdapter.getData(),1,1,1,2);
+                    openPictureSelector(coverAdapter.getData(),1,1,PictureConfig.SINGLE,2);
                 }else {
                     HintDialog dialog = new HintDialog(UploadSoundCodeActivity.this, com.gardanex.codenote.R.style.PermissionDialog, com.gardanex.codenote.R.layout.permission_warn);
                     dialog.setTitleText(StringResolver.resolve(""));
@@ -490,7 +492,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
     }
     public GridImageAdapter.OnAddClickListener onMediaAddClick = () -> {
         if (PermissionChecker.checkSelfPermission(this, StringResolver.resolve(""))) {
-            openPictureSelector(mediaAdapter.getData(),4,4,2,1);
+            openPictureSelector(mediaAdapter.getData(),4,4,PictureConfig.MULTIPLE,1);
 
         } else {
             PermissionChecker.requestPermissions(this, new String[]{StringResolver.resolve("")}, 1);
@@ -527,7 +529,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
     public GridImageAdapter.OnAddClickListener onCoverAddClick = () -> {
         if (PermissionChecker.checkSelfPermission(this, StringResolver.resolve(""))) {
 
-            openPictureSelector(coverAdapter.getData(),1,1,1,2);
+            openPictureSelector(coverAdapter.getData(),1,1,PictureConfig.SINGLE,2);
         } else {
             PermissionChecker.requestPermissions(this, new String[]{StringResolver.resolve("")}, 2);
         }
