@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity {
                             //成功了，弹出提示结果
                             MessageUtil.show(
                                     LoginActivity.this,
-                                    ((String[]) result.data)[0]
+                                    result.data[0]
                             );
                             progressDialog.dismiss();
                             //登陆完成，进入MyDataActivity
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity {
                             finish();
 
                         } else if (result.isFailed()) {
-                            MessageUtil.show(LoginActivity.this, result.message + ((String[]) result.data)[0]);
+                            MessageUtil.show(LoginActivity.this, result.message + result.data[0]);
                             progressDialog.dismiss();
                         }
                     });
