@@ -49,7 +49,6 @@ public class StarActivity extends BaseActivity {
     public final List<CodeFragment> loadFragments(int page, int mode) {
         viewModel.setPage(page);
         viewModel.getFragments().observe(this, result -> {
-            String message;
             if (result.isSuccess()) {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 if (mode == 0) {
@@ -66,8 +65,7 @@ public class StarActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
             } else if (result.isError()) {
                 binding.swipeRefreshLayout.setRefreshing(false);
-                message = result.message + result.data[0];
-                MessageUtil.showMessage(this, message);
+                MessageUtil.showMessage(this, result.message + result.data[0]);
             }
         });
         return fragments;
@@ -105,8 +103,7 @@ public class StarActivity extends BaseActivity {
                             adapter.setLoadState(3);/*没有更多数据*/
                         }
                     } else if (result.isError()) {
-                        String message = result.message + result.data[0];
-                        MessageUtil.showMessage(StarActivity.this, message);
+                        MessageUtil.showMessage(StarActivity.this, result.message + result.data[0]);
                         adapter.setLoadState(2);/*尾部布局*/
                     }
                 });
