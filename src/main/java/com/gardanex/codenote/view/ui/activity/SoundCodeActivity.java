@@ -27,7 +27,7 @@ public class SoundCodeActivity extends BaseActivity {
     public ActivitySoundCodeBinding binding;
     public SoundCodeViewModel viewModel;
     public List<SoundCode> items = new ArrayList<>();
-    public com.gardanex.codenote.view.adapter.SoundCodeAdapter adapter;
+    public SoundCodeAdapter adapter;
     public int page = 0;
 
     @Override
@@ -45,7 +45,7 @@ public class SoundCodeActivity extends BaseActivity {
     public final void setupList(final String type) {
         loadSoundCodes(type, page, 1);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        adapter = new com.gardanex.codenote.view.adapter.SoundCodeAdapter(this, items);
+        adapter = new SoundCodeAdapter(this, items);
         binding.recyclerView.setAdapter(adapter);
 
         binding.swipeRefresh.setRefreshing(true);
