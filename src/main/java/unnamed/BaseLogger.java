@@ -29,7 +29,7 @@ public abstract class BaseLogger {
 
 
     public void log(int level, Thread thread, long millis, String tag, String message, Throwable throwable) {
-        if (isEnabled() && Logger2.instance.isLoggable(this.level, level)) {
+        if (isEnabled() && LogHelper.instance.isLoggable(this.level, level)) {
             write(level, thread, millis, tag, message, throwable);
         }
     }

@@ -469,7 +469,7 @@ public class HttpHelper {
 				requestURL = url + Decryptor.decode("");
 			}
 			
-			Bundle p3 = Logger2.maskParams(clonedParameters); 
+			Bundle p3 = LogHelper.maskParams(clonedParameters); 
 			
 			if ( p3 != clonedParameters ) {
 				

@@ -13,7 +13,7 @@ public class LogFileConfig {
     public int retentionCount = 10;
 
     static {
-        Logger2.instance.log(Decryptor.decode(""));
+        LogHelper.instance.log(Decryptor.decode(""));
     }
 
     public LogFileConfig(File directory,

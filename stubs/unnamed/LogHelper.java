@@ -6,7 +6,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-public class Logger2 {
+public class LogHelper {
     public static Bundle maskParams(Bundle params) {
         return params;
     }
