@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.bm.library.PhotoView (a zoomable ImageView library that Maven Central does
- * not serve). Only what the app calls: inflation from a layout and b0(), which the app calls on
+ * not serve). Only what the app calls: inflation from a layout and enable(), which the app calls on
  * its full-screen preview before showing it and which turns on pinch zoom.
  */
 package com.bm.library;
@@ -20,7 +20,7 @@ public class PhotoView extends ImageView {
     }
 
     /** Turns on pinch zoom (1x to 4x). */
-    public void b0() {
+    public void enable() {
         if (zoom != null)
             return;
         zoom = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {

@@ -83,7 +83,7 @@ public class SourceCodeDetailsActivity extends BaseActivity {
     }
 
     public final void loadImage(Intent intent, String name, PhotoView img) {
-        binding.previewImage.b0();
+        binding.previewImage.enable();
         img.setOnClickListener(v -> {
             binding.previewImage.setVisibility(View.VISIBLE);
             Glide.with(SourceCodeDetailsActivity.this).load(intent.getStringExtra(name)).into(binding.previewImage);

@@ -76,7 +76,7 @@ public class SourceCodeDetailsActivity extends BaseActivity {
     }
 
     public final void bindPhotoView(Intent intent, String extraKey, PhotoView photoView) {
-        binding.photoPreview.b0();
+        binding.photoPreview.enable();
         photoView.setOnClickListener(v -> {
             binding.photoPreview.setVisibility(View.VISIBLE);
             Glide.with(this).load(intent.getStringExtra(extraKey)).into(binding.photoPreview);
