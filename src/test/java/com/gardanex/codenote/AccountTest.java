@@ -61,7 +61,7 @@ public class AccountTest {
         user.setPassword(password);
         user.login(new SaveListener<MyUser>() {
             @Override
-            public void done(MyUser u, BmobException e) {
+            public void done(MyUser myUser, BmobException e) {
             }
         });
         idle();
@@ -94,7 +94,7 @@ public class AccountTest {
             return true;
         }
 
-        public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{uri.getPath()});
             return cursor;
@@ -112,11 +112,11 @@ public class AccountTest {
             return null;
         }
 
-        public int delete(Uri uri, String s, String[] a) {
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
             return 0;
         }
 
-        public int update(Uri uri, ContentValues values, String s, String[] a) {
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
         }
     }
