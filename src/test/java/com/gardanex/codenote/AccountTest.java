@@ -133,7 +133,7 @@ public class AccountTest {
         return dialog;
     }
 
-    // 1. Register
+    // Register
 
     @Test
     public void registerSignsUpTheTypedUserAndLogsOut() {
@@ -172,7 +172,7 @@ public class AccountTest {
         assertFalse(logIn("register_empty", "secret1"));
     }
 
-    // 2. Log in with user name and password
+    // Log in with user name and password
 
     @Test
     public void loginOpensMyData() {
@@ -215,7 +215,7 @@ public class AccountTest {
         assertFalse(BmobUser.isLogin());
     }
 
-    // 3. View profile
+    // View profile
 
     @Test
     public void myDataShowsTheLoggedInUser() {
@@ -228,7 +228,7 @@ public class AccountTest {
         assertEquals(user.getUpdatedAt(), activity.binding.updatedAtText.getText().toString());
     }
 
-    // 4. Edit profile
+    // Edit profile
 
     @Test
     public void editDataChangesUserNameAndEmail() {
@@ -286,7 +286,7 @@ public class AccountTest {
         assertEquals(user.getTxUrl(), user.getIcon().getFileUrl());
     }
 
-    // 5. Feedback
+    // Feedback
 
     @Test
     public void feedbackIsSaved() {
