@@ -63,7 +63,7 @@ public class CkCommentFragment extends Fragment {
                 // The swipe spinner is stopped at once, then page 0 is refetched and replaces the
                 // list.
                 swipeRefreshLayout.setRefreshing(false);
-                getComment(0, 0);
+                getComment(0, STATE_REFRESH);
             }
         });
 
@@ -77,14 +77,14 @@ public class CkCommentFragment extends Fragment {
             }
             @Override
             public void onLoadMore() {
-                getComment(curPage, 1);
+                getComment(curPage, STATE_MORE);
             }
         });
 
         rv.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         // getComment returns data at once and fills it when the query answers, so the adapter must
         // wrap this same list for notifyDataSetChanged to show results.
-        adapter = new CkCommentAdapter(getActivity(), getComment(0, 0));
+        adapter = new CkCommentAdapter(getActivity(), getComment(0, STATE_REFRESH));
         rv.setAdapter(adapter);
     }
 
@@ -138,6 +138,6 @@ public class CkCommentFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Refetches page 0 on each resume, so returning to this screen shows new comments.
-        getComment(0, 0);
+        getComment(0, STATE_REFRESH);
     }
 }
