@@ -41,15 +41,15 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.activitythemeToolbar1);
-        sakura = (LinearLayout) findViewById(R.id.activitythemeLinearLayout1);
-        theme1 = (LinearLayout) findViewById(R.id.activitythemeLinearLayout2);
-        theme2 = (LinearLayout) findViewById(R.id.activitythemeLinearLayout3);
-        theme3 = (LinearLayout) findViewById(R.id.activitythemeLinearLayout4);
-        theme4 = (LinearLayout) findViewById(R.id.activitythemeLinearLayout5);
-        theme5 = (LinearLayout) findViewById(R.id.activitythemeLinearLayout6);
-        theme6 = (LinearLayout) findViewById(R.id.activitythemeLinearLayout7);
-        theme7 = (LinearLayout) findViewById(R.id.activitythemeLinearLayout8);
+        toolbar = findViewById(R.id.activitythemeToolbar1);
+        sakura = findViewById(R.id.activitythemeLinearLayout1);
+        theme1 = findViewById(R.id.activitythemeLinearLayout2);
+        theme2 = findViewById(R.id.activitythemeLinearLayout3);
+        theme3 = findViewById(R.id.activitythemeLinearLayout4);
+        theme4 = findViewById(R.id.activitythemeLinearLayout5);
+        theme5 = findViewById(R.id.activitythemeLinearLayout6);
+        theme6 = findViewById(R.id.activitythemeLinearLayout7);
+        theme7 = findViewById(R.id.activitythemeLinearLayout8);
 
         sakura.setOnClickListener(this);
         theme1.setOnClickListener(this);

@@ -51,16 +51,16 @@ public class UploadSoundCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_sound_code);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.activity_upload_sound_code_toolbar);
+        Toolbar toolbar = findViewById(R.id.activity_upload_sound_code_toolbar);
 
-        etName = (EditText) findViewById(R.id.et_name);
-        etDetails = (EditText) findViewById(R.id.et_details);
+        etName = findViewById(R.id.et_name);
+        etDetails = findViewById(R.id.et_details);
 
-        LinearLayout linear = (LinearLayout) findViewById(R.id.linear);
+        LinearLayout linear = findViewById(R.id.linear);
 
-        Button selectSoundCode = (Button) findViewById(R.id.bt_select_sound_code);
-        Button upload = (Button) findViewById(R.id.bt_upload);
-        tvName = (TextView) findViewById(R.id.tv_name);
+        Button selectSoundCode = findViewById(R.id.bt_select_sound_code);
+        Button upload = findViewById(R.id.bt_upload);
+        tvName = findViewById(R.id.tv_name);
 
 
         linear.setBackgroundColor(tconfig.getColor_bar());
