@@ -95,8 +95,7 @@ public class BenDiCkCodeActivity extends BaseActivity {
                 break;
             case R.id.delete:
                 String path1 = Objects.requireNonNull(getIntent().getExtras()).getString("filePath");
-                boolean b = FileUtil.deleteFile(path1);
-                if (b) {
+                if (FileUtil.deleteFile(path1)) {
                     MToast.show(this, "删除成功");
                     finish();
                 }else {

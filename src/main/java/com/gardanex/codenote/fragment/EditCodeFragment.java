@@ -87,8 +87,7 @@ public class EditCodeFragment extends Fragment {
 
 
     private void initEditor() {
-        HighLightEditor editor=content_edit;
-        pe=new PerformEdit(editor);
+        pe=new PerformEdit(content_edit);
         Intent intent = Objects.requireNonNull(getActivity()).getIntent();
         String content=intent.getStringExtra("nr");
         String fileName=intent.getStringExtra("fileName");
@@ -302,8 +301,7 @@ public class EditCodeFragment extends Fragment {
             }
         }else{//如果没有用户处于登录状态则执行下列操作
             MToast.show(getActivity(),"请先登录");
-            Intent intent2 = new Intent(getActivity(), LoginActivity.class);
-            startActivity(intent2);
+            startActivity(new Intent(getActivity(), LoginActivity.class));
         }
     }
 
