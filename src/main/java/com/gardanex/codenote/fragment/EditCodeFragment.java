@@ -47,13 +47,13 @@ import ren.qinc.edit.PerformEdit;
  * Class note:代码编辑界面
  */
 public class EditCodeFragment extends Fragment {
+    private Toolbar toolbar;
+    private EditText title_edit;
+    private HighLightEditor content_edit;
     /**
      * Made public and static, so it is shared by every instance; nothing in this class reads or
      * writes it.
      */
-    private Toolbar toolbar;
-    private EditText title_edit;
-    private HighLightEditor content_edit;
     public static boolean isSoft;
     private PerformEdit pe;//撤销、重做对象
 
