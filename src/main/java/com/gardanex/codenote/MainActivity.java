@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
 	 * (dialogAdapter.dialogPositions indexes dialogData). A save in mode 3 keeps the pulled text as
 	 * a new local row and moves to 2. At 0, save and upload write no record.
 	 */
-	private int isClick;
+	private int openMode;
 	private FloatingActionButton fab;
 	private long firstTime;
 	private SharedPreferences sp;
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		@Override
 		public void onClick(View view, int position) {
-			isClick = 1;
+			openMode = 1;
 			// The drawer is closed first so the opened snippet is visible.
 			drawer.closeDrawers();
 			Code code = data.get(position);
@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity {
 				String content = content_edit.getText().toString();
 				// With no local rows nothing is written and no toast is shown.
 				if (data != null && data.size() > 0) {
-					if (isClick == 2) {
+					if (openMode == 2) {
 						// Here the adapter field is a Code object, not an index.
 						Code code = adapter.position;
 						int id = code.getId();
@@ -326,14 +326,14 @@ public class MainActivity extends AppCompatActivity {
 						code.setContent(content);
 						code.setUpdateDate(newStr);
 						code.update(id);
-					} else if (isClick == 1) {
+					} else if (openMode == 1) {
 						Code code = data.get(adapter.positions);
 						int id = code.getId();
 						code.setTitle(title);
 						code.setContent(content);
 						code.setUpdateDate(newStr);
 						code.update(id);
-					} else if (isClick == 3) {
+					} else if (openMode == 3) {
 						Code code = new Code();
 						code.setTitle(title);
 						code.setContent(content);
@@ -342,9 +342,9 @@ public class MainActivity extends AppCompatActivity {
 						code.save();
 						data.add(code);
 						adapter.position = code;
-						isClick = 2;
+						openMode = 2;
 					}
-					// The toast is shown whichever isClick branch ran.
+					// The toast is shown whichever openMode branch ran.
 					adapter.notifyDataSetChanged();
 					Util.showSuccessToast(this, "保存成功");
 				}
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity {
 			// A hidden title editor means no snippet is open. Only then is a template snippet
 			// created and opened; a refusal keeps the open snippet's mode.
 			if (title_edit.getVisibility() == View.GONE) {
-				isClick = 2;
+				openMode = 2;
 				String title = "java输出Hello World";
 				String content = "public class Main {\n\t\t\t\t public static void main(String[] args) {\n\t\t\t\t\t\t\t\t System.out.println(\"Hello World!\");\n\t\t\t\t\t}\n}";
 				//创建格式化对象
@@ -545,7 +545,7 @@ public class MainActivity extends AppCompatActivity {
 		if (user != null) {
 			if (data != null && data.size() > 0) {
 				if (!title.isEmpty() && !content.isEmpty() && title_edit.getVisibility() == View.VISIBLE && content_edit.getVisibility() == View.VISIBLE) {
-					if (isClick == 2) {
+					if (openMode == 2) {
 						Code code = adapter.position;
 						int id = code.getId();
 						CodeFragment codeFragment = new CodeFragment();
@@ -557,7 +557,7 @@ public class MainActivity extends AppCompatActivity {
 						codeFragment.setCreateDate(code.getCreateDate());
 						codeFragment.setUpdateDate(code.getUpdateDate());
 						codeFragment.save(new UploadListener());
-					} else if (isClick == 1) {
+					} else if (openMode == 1) {
 						Code code = data.get(adapter.positions);
 						int id = code.getId();
 						CodeFragment codeFragment = new CodeFragment();
@@ -568,7 +568,7 @@ public class MainActivity extends AppCompatActivity {
 						codeFragment.setCreateDate(code.getCreateDate());
 						codeFragment.setUpdateDate(code.getUpdateDate());
 						codeFragment.save(new UploadListener1());
-					} else if (isClick == 3) {
+					} else if (openMode == 3) {
 						CodeFragment code = dialogData.get(dialogAdapter.dialogPositions);
 						int id = code.getId();
 						CodeFragment codeFragment = new CodeFragment();
@@ -751,7 +751,7 @@ public class MainActivity extends AppCompatActivity {
 
 			@Override
 			public void onClick(View p1) {
-				isClick = 3;
+				openMode = 3;
 				img.setVisibility(View.GONE);
 				tv.setVisibility(View.GONE);
 				title_edit.setVisibility(View.VISIBLE);
