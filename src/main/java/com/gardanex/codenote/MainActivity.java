@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
 			    this.code = code;
 			}
 			@Override
-			public void onClick(DialogInterface p1, int p2) {
+			public void onClick(DialogInterface dialog, int which) {
 				// Deletes the database row by id, then removes the same object from data, so list
 				// and database stay in step.
 				DataSupport.delete(Code.class, id);
@@ -291,8 +291,8 @@ public class MainActivity extends AppCompatActivity {
 		class CancelListener implements DialogInterface.OnClickListener {
 
 			@Override
-			public void onClick(DialogInterface p1, int p2) {
-				p1.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 			}
 
 		}
@@ -379,7 +379,7 @@ public class MainActivity extends AppCompatActivity {
 		private final MainActivity activity = MainActivity.this;
 
 		@Override
-		public void onClick(View p1) {
+		public void onClick(View view) {
 			// A hidden title editor means no snippet is open. Only then is a template snippet
 			// created and opened; a refusal keeps the open snippet's mode.
 			if (title_edit.getVisibility() == View.GONE) {
@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onClick(DialogInterface p1, int p2) {
+			public void onClick(DialogInterface dialog, int which) {
 				DataSupport.delete(Code.class, id);
 				data.remove(code);
 				adapter.notifyDataSetChanged();
@@ -439,8 +439,8 @@ public class MainActivity extends AppCompatActivity {
 		class CancelListener implements DialogInterface.OnClickListener {
 
 			@Override
-			public void onClick(DialogInterface p1, int p2) {
-				p1.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 			}
 
 		}
@@ -613,7 +613,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onClick(View p1) {
+			public void onClick(View view) {
 				img.setVisibility(View.GONE);
 				tv.setVisibility(View.GONE);
 				title_edit.setVisibility(View.VISIBLE);
@@ -635,7 +635,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onClick(View p1) {
+			public void onClick(View view) {
 				CodeFragment code = dialogData.get(position);
 				//创建删除对象
 				CodeFragment codeFragment = new CodeFragment();
@@ -750,7 +750,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onClick(View p1) {
+			public void onClick(View view) {
 				openMode = 3;
 				img.setVisibility(View.GONE);
 				tv.setVisibility(View.GONE);
@@ -775,7 +775,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onClick(View p1) {
+			public void onClick(View view) {
 				// Deletes by objectId only, through a fresh object that carries just that id.
 				CodeFragment code = dialogData.get(position);
 				//创建删除对象
