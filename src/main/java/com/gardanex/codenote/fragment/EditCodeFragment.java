@@ -186,19 +186,19 @@ public class EditCodeFragment extends Fragment {
         String title = title_edit.getText().toString();//标题
         String code = content_edit.getText().toString();//内容
         Intent intent = getActivity().getIntent();
-        String str=intent.getStringExtra("filePath");//当前文件路径
-        String str2=intent.getStringExtra("filePath2");//上一级目录路径
-        String plateAdapter=intent.getStringExtra("plateDir");
-        String myCodeAdapter=intent.getStringExtra("plate");//获取数据
+        String filePath=intent.getStringExtra("filePath");//当前文件路径
+        String parentPath=intent.getStringExtra("filePath2");//上一级目录路径
+        String plateDir=intent.getStringExtra("plateDir");
+        String plate=intent.getStringExtra("plate");//获取数据
         // The save target is picked in a fixed order: "plateDir", then "plate", then "filePath",
         // and otherwise the same HelloWorld.java that initEditor loads by default.
-        if(plateAdapter!=null){
-            initData(plateAdapter);
-        }else if (myCodeAdapter!=null) {
+        if(plateDir!=null){
+            initData(plateDir);
+        }else if (plate!=null) {
             //从我的代码跳转过来的编辑界面时数据保存的路径
-            initData(myCodeAdapter);
-        }else if (str!=null){
-            File file =new File(str);
+            initData(plate);
+        }else if (filePath!=null){
+            File file =new File(filePath);
             FileWriter fw = null;
             try {
                 // Passing false overwrites the file instead of appending. The text is written
@@ -210,7 +210,7 @@ public class EditCodeFragment extends Fragment {
                 e.printStackTrace();
             }
             //执行重命名操作
-            if(file.renameTo(new File(str2+"/"+title))){
+            if(file.renameTo(new File(parentPath+"/"+title))){
                 MToast.show(getActivity(), "保存成功");
             }else{
                 MToast.show(getActivity(), "保存失败");
