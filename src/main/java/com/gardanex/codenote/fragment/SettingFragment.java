@@ -107,17 +107,17 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
 
     // findPreference returns null for a key missing from the XML. A renamed key would then fail at
     // the listener calls below.
-    Preference findPreference = findPreference("pf");
-    Preference findPreference2 = findPreference("more");
-    Preference findPreference3 = findPreference("open_source_licensing");
-    Preference findPreference4 = findPreference("feedback");
-    Preference findPreference5 = findPreference("logout");
+    Preference pfPreference = findPreference("pf");
+    Preference morePreference = findPreference("more");
+    Preference licensingPreference = findPreference("open_source_licensing");
+    Preference feedbackPreference = findPreference("feedback");
+    Preference logoutPreference = findPreference("logout");
 
-    findPreference.setOnPreferenceClickListener(this);
-    findPreference2.setOnPreferenceClickListener(this);
-    findPreference3.setOnPreferenceClickListener(this);
-    findPreference4.setOnPreferenceClickListener(this);
-    findPreference5.setOnPreferenceClickListener(this);
+    pfPreference.setOnPreferenceClickListener(this);
+    morePreference.setOnPreferenceClickListener(this);
+    licensingPreference.setOnPreferenceClickListener(this);
+    feedbackPreference.setOnPreferenceClickListener(this);
+    logoutPreference.setOnPreferenceClickListener(this);
   }
 
 }
