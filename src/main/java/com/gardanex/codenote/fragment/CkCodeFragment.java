@@ -28,7 +28,7 @@ public class CkCodeFragment extends Fragment {
     private TextView plate;
     private CodeView content;
     private TextView title1;
-    private String tx1s;
+    private String txUrl;
     private ImageView tx;
 
     @Nullable
@@ -58,7 +58,7 @@ public class CkCodeFragment extends Fragment {
         String author = bundle.getString("author");
         String time = bundle.getString("time");
         String plate = bundle.getString("plate");
-        tx1s = bundle.getString("tx");
+        txUrl = bundle.getString("tx");
 
         this.author.setText(author);
         this.time.setText(time);
@@ -69,7 +69,7 @@ public class CkCodeFragment extends Fragment {
         // with the same circle crop.
         try {
             Glide.with(getActivity())
-                    .load(tx1s)
+                    .load(txUrl)
                     .error(R.drawable.tx)
                     .bitmapTransform(new CropCircleTransformation(getActivity()))
                     .into(tx);
