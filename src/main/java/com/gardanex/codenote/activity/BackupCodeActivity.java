@@ -65,7 +65,7 @@ public class BackupCodeActivity extends BaseActivity {
 
     }
 
-    private void initCodeData(String v) {
+    private void initCodeData(String plate) {
         //设置进度条颜色
         swipeView.setColorSchemeResources(android.R.color.holo_red_light,
                 android.R.color.holo_green_light,
@@ -78,7 +78,7 @@ public class BackupCodeActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 swipeView.setRefreshing(false);
-                getCodeData(v, 0, STATE_REFRESH);
+                getCodeData(plate, 0, STATE_REFRESH);
             }
         });
         rv.setLoadMore(true);
@@ -91,13 +91,13 @@ public class BackupCodeActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                getCodeData(v, curPage, STATE_MORE);
+                getCodeData(plate, curPage, STATE_MORE);
             }
         });
 
 
         rv.setLayoutManager(new GridLayoutManager(this, 1));
-        adapter = new BackupCodeAdapter(this, getCodeData(v, curPage,STATE_MORE));
+        adapter = new BackupCodeAdapter(this, getCodeData(plate, curPage,STATE_MORE));
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener(new BackupCodeAdapter.OnItemClickListener() {
             @Override

@@ -59,11 +59,11 @@ public class BenDiCodeActivity extends BaseActivity {
 
 
                 // The same plateDir is passed on to MainActivity together with id 2.
-                String stringExtra = BenDiCodeActivity.this.getIntent().getStringExtra("plateDir");
+                String plateDir = BenDiCodeActivity.this.getIntent().getStringExtra("plateDir");
 
                 Intent in = new Intent(BenDiCodeActivity.this, MainActivity.class);
                 in.putExtra("id", 2);
-                in.putExtra("plateDir", stringExtra);
+                in.putExtra("plateDir", plateDir);
                 startActivity(in);
                 ActivityCollector.finishAll();
 
@@ -84,11 +84,11 @@ public class BenDiCodeActivity extends BaseActivity {
      * plateDir other than the nine names below loads nothing, and a null one also skips the sort.
      */
     private void initAdapter() {
-        String stringExtra = this.getIntent().getStringExtra("plateDir");
-        if (stringExtra != null) {
+        String plate = this.getIntent().getStringExtra("plateDir");
+        if (plate != null) {
             // Each case passes on exactly the string it matched, so only these names ever reach
             // initData.
-            switch (stringExtra) {
+            switch (plate) {
                 case "Java":
                     initData("Java");
                     break;

@@ -74,10 +74,10 @@ public class PlateFragment extends Fragment {
       @Override
       public void onItemClick(View itemView, int pos) {
         // pos indexes data, which keeps the order of dataArray.
-        String s = data.get(pos);
+        String plate = data.get(pos);
         Intent intent = new Intent(getActivity(), YunDuanActivity.class);
         // The name is passed under the key "plate" exactly as listed, for example "C/C++".
-        intent.putExtra("plate", s);
+        intent.putExtra("plate", plate);
         startActivity(intent);
       }
 

@@ -139,15 +139,15 @@ public class SoundCodeFragment extends Fragment implements View.OnClickListener 
    * same list later in done(), so callers get the list as it is now and see it grow after
    * notifyDataSetChanged.
    */
-  private List<SoundCode> getCodeData(int p, final int state) {
+  private List<SoundCode> getCodeData(int page, final int state) {
     BmobQuery<SoundCode> query = new BmobQuery<>();
     //查询审核通过的源码
     query.addWhereEqualTo("check", true);
     query.order("-createdAt");
     query.include("author");//查询作者
-    // The skip must stay ten times the page number to match the limit. For example, p = 2 skips 20
+    // The skip must stay ten times the page number to match the limit. For example, page = 2 skips 20
     // and returns items 21 to 30.
-    query.setSkip(p * 10);
+    query.setSkip(page * 10);
     query.setLimit(10);
     //执行查询
     query.findObjects(new FindListener<SoundCode>() {

@@ -58,14 +58,14 @@ public class YunDuanCodeFragment extends Fragment {
       adapter.setOnItemClickListener(new PlateAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View itemView, int pos) {
-          String s = data.get(pos);
+          String status = data.get(pos);
 
           // Login is checked at click time. A user who logs in later reaches YunDuanActivity
           // without the fragment being recreated.
           MyUser myUser = BmobUser.getCurrentUser(MyUser.class);
           if (myUser != null) {
             // The "id" extra carries the status label, either "已通过" or "审核中".
-            startActivity(new Intent(getActivity(), YunDuanActivity.class).putExtra("id", s));
+            startActivity(new Intent(getActivity(), YunDuanActivity.class).putExtra("id", status));
           } else {
             MToast.show(getActivity(),"请先登录");
             startActivity(new Intent(getActivity(), LoginActivity.class));
