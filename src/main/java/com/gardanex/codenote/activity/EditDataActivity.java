@@ -283,13 +283,13 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
                                 @Override
                                 public void done(BmobException e) {
                                     if (e == null) {
-                                        MyUser newName = new MyUser();
+                                        MyUser newUser = new MyUser();
 
-                                        newName.setIcon(file);
+                                        newUser.setIcon(file);
                                         // getFileUrl is read inside the upload callback, after the
                                         // upload has produced a URL.
-                                        newName.setTxUrl(file.getFileUrl());
-                                        newName.update(myUser.getObjectId(), new UpdateListener() {
+                                        newUser.setTxUrl(file.getFileUrl());
+                                        newUser.update(myUser.getObjectId(), new UpdateListener() {
                                             @Override
                                             public void done(BmobException e) {
                                                 if (e == null) {
