@@ -143,16 +143,16 @@ public class MoreActivity extends BaseActivity {
 		fab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent it1 = new Intent(Intent.ACTION_SEND);
+				Intent intent = new Intent(Intent.ACTION_SEND);
 				// 类型
-				it1.setType("text/*");
+				intent.setType("text/*");
 				// 设置分享主题
-				it1.putExtra(Intent.EXTRA_SUBJECT, "代码笔记");
+				intent.putExtra(Intent.EXTRA_SUBJECT, "代码笔记");
 				// 设置分享内容
-				it1.putExtra(Intent.EXTRA_TEXT, "分享给你一个超好用的笔记APP(代码笔记):https://www.coolapk.com/apk/com.gardanex.codenote");
+				intent.putExtra(Intent.EXTRA_TEXT, "分享给你一个超好用的笔记APP(代码笔记):https://www.coolapk.com/apk/com.gardanex.codenote");
 				// Chooser starts the share target in its own task.
-				it1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(Intent.createChooser(it1, getTitle()));
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(Intent.createChooser(intent, getTitle()));
 			}
 		});
 	}
