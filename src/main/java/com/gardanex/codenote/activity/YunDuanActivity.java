@@ -46,7 +46,7 @@ public class YunDuanActivity extends BaseActivity {
     private YunDuanCodeAdapter adapter;
     private FloatingActionButton fab;
     private List<CodeFragment> data = new ArrayList<>();
-    private List<CodeFragment> data2 = new ArrayList<>();
+    private List<CodeFragment> allData = new ArrayList<>();
     private int curPage = 0;// 当前页的页数
 
     @Override
@@ -124,19 +124,19 @@ public class YunDuanActivity extends BaseActivity {
                 case "审核中":
                     // 查询我的笔记-- 审核中
                     initMyCodeData(false);
-                    getMyCodeData2(false);
+                    getAllMyCodeData(false);
                     break;
                 case "已通过":
                     // 查询我的笔记-- 已通过
                     initMyCodeData(true);
-                    getMyCodeData2(true);
+                    getAllMyCodeData(true);
                     break;
             }
         } else {
             // 查询板块中已通过的笔记
             String plate = getIntent().getStringExtra("plate");
             initCodeData(plate);
-            getCodeData2(plate);
+            getAllCodeData(plate);
         }
     }
 
@@ -277,22 +277,22 @@ public class YunDuanActivity extends BaseActivity {
     /**
      * 查询我的笔记-- 审核中 / 已通过
      */
-    private List<CodeFragment> getMyCodeData2(final boolean isCheck) {
+    private List<CodeFragment> getAllMyCodeData(final boolean isCheck) {
         MyUser currentUser = BmobUser.getCurrentUser(MyUser.class);
         if (currentUser != null) {
-            BmobQuery<CodeFragment> query1 = new BmobQuery<>();
-            query1.addWhereEqualTo("author", currentUser);
-            query1.addWhereEqualTo("check", isCheck);
-            query1.order("-createdAt");
-            query1.include("author");
+            BmobQuery<CodeFragment> query = new BmobQuery<>();
+            query.addWhereEqualTo("author", currentUser);
+            query.addWhereEqualTo("check", isCheck);
+            query.order("-createdAt");
+            query.include("author");
             // This is a separate list of up to 500 matching notes, appended on every call and
             // never cleared.
-            query1.setLimit(500);
-            query1.findObjects(new FindListener<CodeFragment>() {
+            query.setLimit(500);
+            query.findObjects(new FindListener<CodeFragment>() {
                 @Override
                 public void done(List<CodeFragment> object, BmobException e) {
                     if (e == null) {
-                        data2.addAll(object);
+                        allData.addAll(object);
                     } else {
                         if (e.getErrorCode() == 9016) {
                             MToast.show(YunDuanActivity.this, "无网络连接，请检查您的网络");
@@ -303,7 +303,7 @@ public class YunDuanActivity extends BaseActivity {
                 }
             });
         }
-        return data2;
+        return allData;
     }
 
     /**
@@ -349,7 +349,7 @@ public class YunDuanActivity extends BaseActivity {
     /**
      * 查询板块中已通过的笔记
      */
-    private List<CodeFragment> getCodeData2(final String plateName) {
+    private List<CodeFragment> getAllCodeData(final String plateName) {
         BmobQuery<CodeFragment> query = new BmobQuery<>();
         query.addWhereEqualTo("plate", plateName);
         query.addWhereEqualTo("check", true);
@@ -361,7 +361,7 @@ public class YunDuanActivity extends BaseActivity {
             public void done(List<CodeFragment> object, BmobException e) {
                 if (e == null) {
                     swipeView.setRefreshing(false);
-                    data2.addAll(object);
+                    allData.addAll(object);
                     adapter.notifyDataSetChanged();
                 } else {
                     swipeView.setRefreshing(false);
@@ -373,7 +373,7 @@ public class YunDuanActivity extends BaseActivity {
                 }
             }
         });
-        return data2;
+        return allData;
     }
 
     /**
