@@ -102,13 +102,13 @@ public class BackupCodeActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BackupCodeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                BackupCode data1 = data.get(position);
+                BackupCode backupCode = data.get(position);
                 Intent intent = new Intent(BackupCodeActivity.this, Backup_CKCodeActivity.class);
                 Bundle bundle = new Bundle();
                 //bundle传入点击的item的数据
-                bundle.putString("fileName", data1.getTitle());
-                bundle.putString("fileContent", data1.getContent());
-                bundle.putString("id", data1.getObjectId());
+                bundle.putString("fileName", backupCode.getTitle());
+                bundle.putString("fileContent", backupCode.getContent());
+                bundle.putString("id", backupCode.getObjectId());
                 bundle.putString("plate", getIntent().getStringExtra("plate"));
                 intent.putExtras(bundle);
                 startActivity(intent);

@@ -94,8 +94,8 @@ public class BenDiCkCodeActivity extends BaseActivity {
 
                 break;
             case R.id.delete:
-                String path1 = Objects.requireNonNull(getIntent().getExtras()).getString("filePath");
-                if (FileUtil.deleteFile(path1)) {
+                String filePath = Objects.requireNonNull(getIntent().getExtras()).getString("filePath");
+                if (FileUtil.deleteFile(filePath)) {
                     MToast.show(this, "删除成功");
                     finish();
                 }else {

@@ -285,7 +285,7 @@ public class EditCodeFragment extends Fragment {
         Intent intent=getActivity().getIntent();
         // This checks "plate" before "plateDir", the opposite order from saveFile.
         String bdPlate=intent.getStringExtra("plate");
-        String bdPlate2=intent.getStringExtra("plateDir");
+        String bdPlateDir=intent.getStringExtra("plateDir");
         MyUser user = BmobUser.getCurrentUser(MyUser.class);
         // If no one is logged in, nothing is uploaded and the login screen is opened instead.
         if(user != null){
@@ -293,8 +293,8 @@ public class EditCodeFragment extends Fragment {
 
                 save(bdPlate);
 
-            }else if (bdPlate2 != null){
-                save(bdPlate2);
+            }else if (bdPlateDir != null){
+                save(bdPlateDir);
             }else{
                 listViewDialog();//弹出列表选择框
 
