@@ -70,7 +70,7 @@ public class CkCodeMainActivity extends BaseActivity {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
 
-    public final void observeCodeResult() {
+    public final void exportCode() {
         viewModel.loadFeaturedCode(this);
         viewModel.getFeaturedCodeResult().observe(this, resource -> {
             if(resource.isSuccess()) {
@@ -84,7 +84,7 @@ public class CkCodeMainActivity extends BaseActivity {
         });
     }
 
-    public final void observeCommentResult() {
+    public final void unstarCode() {
         viewModel.loadRecommendCode(this);
         viewModel.getRecommendCodeResult().observe(this, resource -> {
             if(resource.isSuccess()) {
@@ -115,13 +115,13 @@ public class CkCodeMainActivity extends BaseActivity {
         int id = item.getItemId();
         switch (id) {
             case 2131230925:
-                observeCodeResult();
+                exportCode();
                 break;
             case 2131231364:
-                observeSubmitResult();
+                starCode();
                 break;
             case 2131230894:
-                observeCommentResult();
+                unstarCode();
                 break;
             case 2131230933: //跳转到评论页面
                 Bundle bundle = getIntent().getExtras();
@@ -147,7 +147,7 @@ public class CkCodeMainActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public final void observeSubmitResult() {
+    public final void starCode() {
         viewModel.loadNewestCode(this);
         viewModel.getNewestCodeResult().observe(this, resource -> {
             if(resource.isSuccess()) {
