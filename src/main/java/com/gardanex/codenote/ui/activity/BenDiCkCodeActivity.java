@@ -63,11 +63,11 @@ public class BenDiCkCodeActivity extends BaseActivity {
 
         switch (item.getItemId()) {
             case R.id.localcode: {
-                verifyLocalCode();
+                deleteLocalCode();
                 break;
             }
             case R.id.localupload: {
-                observeViewModel();
+                backupCode();
                 break;
             }
             case R.id.localshare: {
@@ -88,7 +88,7 @@ public class BenDiCkCodeActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public final void verifyLocalCode() {
+    public final void deleteLocalCode() {
         boolean result = FileUtils2.deleteFile(Objects.requireNonNull(getIntent().getExtras()).getString(Decryptor.decode("")));
         if (result) {
             MToast.show(this,Decryptor.decode(""));
@@ -99,7 +99,7 @@ public class BenDiCkCodeActivity extends BaseActivity {
 
     }
 
-    public final void observeViewModel() {
+    public final void backupCode() {
         viewModel.loadBenDiFirst(this);
         viewModel.getBenDiFirstResult().observe(this, r -> {
             if (r.isSuccess()) {
