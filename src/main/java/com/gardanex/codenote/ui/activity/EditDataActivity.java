@@ -76,19 +76,19 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * 显示用户名编辑对话框
+     * 显示电子邮件编辑对话框
      */
-    public final void showUsernameDialog() {
-        View usernameView = getLayoutInflater().inflate(R.layout.edit_layout, null, false);
-        EditText editTextUsername = usernameView.findViewById(R.id.editText);
-        editTextUsername.setHint(Decryptor.decode(""));
-        MyDialog myDialog = new MyDialog(this, R.style.MyDialog, usernameView);
+    public final void showEmailDialog() {
+        View emailView = getLayoutInflater().inflate(R.layout.edit_layout, null, false);
+        EditText editTextEmail = emailView.findViewById(R.id.editText);
+        editTextEmail.setHint(Decryptor.decode(""));
+        MyDialog myDialog = new MyDialog(this, R.style.MyDialog, emailView);
         myDialog.setTitle(Decryptor.decode(""));
         myDialog.setNegativeButton(Decryptor.decode(""), myDialog::dismiss);
         myDialog.setPositiveButton(Decryptor.decode(""), () -> {
-            String username = editTextUsername.getText().toString();
+            String email = editTextEmail.getText().toString();
             // 调用ViewModel中的insertData方法提交输入内容
-            viewModel.insertData(username);
+            viewModel.insertData(email);
 
             // 观察ViewModel中的dataInsertResult表示提交的结果
             viewModel.getDataInsertResult().observe(this, result -> {
@@ -112,18 +112,18 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * 显示电子邮件编辑对话框
+     * 显示用户名编辑对话框
      */
-    public final void showEmailDialog() {
-        View emailView = getLayoutInflater().inflate(R.layout.edit_layout, null, false);
-        EditText editTextEmail = emailView.findViewById(R.id.editText);
-        MyDialog myDialog = new MyDialog(this, R.style.MyDialog, emailView);
+    public final void showUsernameDialog() {
+        View usernameView = getLayoutInflater().inflate(R.layout.edit_layout, null, false);
+        EditText editTextUsername = usernameView.findViewById(R.id.editText);
+        MyDialog myDialog = new MyDialog(this, R.style.MyDialog, usernameView);
         myDialog.setTitle(Decryptor.decode(""));
         myDialog.setNegativeButton(Decryptor.decode(""), myDialog::dismiss);
         myDialog.setPositiveButton(Decryptor.decode(""), () -> {
-            String email = editTextEmail.getText().toString();
+            String username = editTextUsername.getText().toString();
             // 调用ViewModel中的deleteData方法提交输入内容
-            viewModel.deleteData(email);
+            viewModel.deleteData(username);
 
             // 观察ViewModel中的dataDeleteResult表示提交的结果
             viewModel.getDataDeleteResult().observe(this, result -> {
@@ -237,12 +237,12 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
         MyUser myUser = BmobUser.getCurrentUser(MyUser.class);
         switch (v.getId()) {
             case R.id.editdata_cv1:
-                // 显示电子邮件编辑对话框
-                showEmailDialog();
-                break;
-            case R.id.editdata_cv2:
                 // 显示用户名编辑对话框
                 showUsernameDialog();
+                break;
+            case R.id.editdata_cv2:
+                // 显示电子邮件编辑对话框
+                showEmailDialog();
                 break;
             case R.id.editdata_cv3:
                 // 显示账号管理对话框
