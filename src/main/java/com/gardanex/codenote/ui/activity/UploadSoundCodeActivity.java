@@ -69,7 +69,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
     public int animationMode = -1;
     public GridImageAdapter.OnAddPicClickListener onAddImageClick = () -> {
         if (PermissionChecker.checkSelfPermission(this, Decryptor.decode(""))) {
-            openGallery2(imageAdapter.getData(), 4, 4
+            openGallery(imageAdapter.getData(), 4, 4
                     , 2, 1);
         } else {
             PermissionChecker.requestPermissions(this,
@@ -79,7 +79,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
     };
     public GridImageAdapter.OnAddPicClickListener onAddCoverClick = () -> {
         if (PermissionChecker.checkSelfPermission(this, Decryptor.decode(""))) {
-            openGallery2(coverAdapter.getData(), 1, 1, 1, 2);
+            openGallery(coverAdapter.getData(), 1, 1, 1, 2);
         } else {
             PermissionChecker.requestPermissions(this,
                     new String[]{Decryptor.decode("")},
@@ -481,7 +481,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
         } else if (requestCode == 1) {
             for (int r : grantResults) {
                 if (r == PackageManager.PERMISSION_GRANTED) {
-                    openGallery2(imageAdapter.getData(), 4, 4, 2, 1);
+                    openGallery(imageAdapter.getData(), 4, 4, 2, 1);
                 } else {
                     MyDialog dialog = new MyDialog(this, com.gardanex.codenote.R.style.WhiteDialog, com.gardanex.codenote.R.layout.dialog_content);
                     dialog.setTitle(Decryptor.decode(""));
@@ -493,7 +493,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
         } else if (requestCode == 2) {
             for (int r : grantResults) {
                 if (r == PackageManager.PERMISSION_GRANTED) {
-                    openGallery2(coverAdapter.getData(), 1, 1, 1, 2);
+                    openGallery(coverAdapter.getData(), 1, 1, 1, 2);
                 } else {
                     MyDialog dialog = new MyDialog(this, com.gardanex.codenote.R.style.WhiteDialog, com.gardanex.codenote.R.layout.dialog_content);
                     dialog.setTitle(Decryptor.decode(""));
@@ -519,7 +519,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
         }
     }
 
-    public final void openGallery2(List<LocalMedia> media, int MinSelectNum, int MaxSelectNum, int mode, int request) {
+    public final void openGallery(List<LocalMedia> media, int minSelectNum, int maxSelectNum, int mode, int request) {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())// 构建选择模式，这里只选图片
                 .imageEngine(GlideImageEngine.getInstance())// 外部传入图片加载引擎
@@ -529,8 +529,8 @@ public class UploadSoundCodeActivity extends BaseActivity {
                 .isMaxSelectEnabledMask(true)// 选择数到了最大阀值列表是否启用蒙层效果
 
                 .isAndroidQTransform(true)// 是否需要处理Android Q拷贝至应用沙盒的操作
-                .maxSelectNum(MaxSelectNum)// 最大图片选择数量 int
-                .minSelectNum(MinSelectNum)// 最小选择数量 int
+                .maxSelectNum(maxSelectNum)// 最大图片选择数量 int
+                .minSelectNum(minSelectNum)// 最小选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int
                 .isReturnEmpty(true)// 未选择数据时点击按钮是否可以返回
                 .closeAndroidQChangeWH(true)//如果图片有旋转角度则对换宽高
