@@ -62,9 +62,9 @@ public class FeedBackActivity extends BaseActivity {
         // 截图选择按钮点击事件监听
         binding.screenshotImageView.setOnClickListener(v -> {
             // 选择图片
-            Intent intent2 = new Intent(Decryptor.decode(""), null);
-            intent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Decryptor.decode(""));
-            startActivityForResult(intent2, 1);
+            Intent intent = new Intent(Decryptor.decode(""), null);
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Decryptor.decode(""));
+            startActivityForResult(intent, 1);
         });
     }
 

@@ -53,31 +53,31 @@ public class SourceCodeDetailsActivity extends BaseActivity {
 
         downloadDialog = new DownloadCircleDialog(this);
 
-        Intent itreat = getIntent();
+        Intent intent = getIntent();
 
-        binding.titleText.setText(itreat.getStringExtra(Decryptor.decode("")));
-        binding.subtitleText.setText(itreat.getStringExtra(Decryptor.decode("")));
-        binding.firstInfoText.setText(Decryptor.decode("") + itreat.getStringExtra(Decryptor.decode("")));
-        binding.secondInfoText.setText(Decryptor.decode("") + itreat.getStringExtra(Decryptor.decode("")));
-        binding.contentText.setText(itreat.getStringExtra(Decryptor.decode("")));
-        binding.thirdInfoText.setText(Decryptor.decode("") + itreat.getStringExtra(Decryptor.decode("")));
+        binding.titleText.setText(intent.getStringExtra(Decryptor.decode("")));
+        binding.subtitleText.setText(intent.getStringExtra(Decryptor.decode("")));
+        binding.firstInfoText.setText(Decryptor.decode("") + intent.getStringExtra(Decryptor.decode("")));
+        binding.secondInfoText.setText(Decryptor.decode("") + intent.getStringExtra(Decryptor.decode("")));
+        binding.contentText.setText(intent.getStringExtra(Decryptor.decode("")));
+        binding.thirdInfoText.setText(Decryptor.decode("") + intent.getStringExtra(Decryptor.decode("")));
 
         try {
-            Glide.with(this).load(itreat.getStringExtra(Decryptor.decode(""))).error(2131558420).into(binding.iconImage);
+            Glide.with(this).load(intent.getStringExtra(Decryptor.decode(""))).error(2131558420).into(binding.iconImage);
         } catch (NullPointerException npe) {
             npe.printStackTrace();
         }
 
-        Glide.with(this).load(itreat.getStringExtra(Decryptor.decode(""))).into(binding.image1);
-        Glide.with(this).load(itreat.getStringExtra(Decryptor.decode(""))).into(binding.image2);
-        Glide.with(this).load(itreat.getStringExtra(Decryptor.decode(""))).into(binding.image3);
-        Glide.with(this).load(itreat.getStringExtra(Decryptor.decode(""))).into(binding.image4);
+        Glide.with(this).load(intent.getStringExtra(Decryptor.decode(""))).into(binding.image1);
+        Glide.with(this).load(intent.getStringExtra(Decryptor.decode(""))).into(binding.image2);
+        Glide.with(this).load(intent.getStringExtra(Decryptor.decode(""))).into(binding.image3);
+        Glide.with(this).load(intent.getStringExtra(Decryptor.decode(""))).into(binding.image4);
 
 
-        loadImage(itreat, Decryptor.decode(""), binding.image1);
-        loadImage(itreat, Decryptor.decode(""), binding.image2);
-        loadImage(itreat, Decryptor.decode(""), binding.image3);
-        loadImage(itreat, Decryptor.decode(""), binding.image4);
+        loadImage(intent, Decryptor.decode(""), binding.image1);
+        loadImage(intent, Decryptor.decode(""), binding.image2);
+        loadImage(intent, Decryptor.decode(""), binding.image3);
+        loadImage(intent, Decryptor.decode(""), binding.image4);
 
         binding.downloadButton.setOnClickListener(v -> startDownload());
     }
