@@ -123,8 +123,8 @@ public class BenDiCodeActivity extends BaseActivity {
     //读取文件夹下的所有文件和文件夹
     public final void loadDirectory(String path) {
         String specificPath = getExternalFilesDir(Decryptor.decode("")).getPath();
-        File fileList1 = new File(specificPath, path);//当前文件夹
-        File[] files = fileList1.listFiles();
+        File directory = new File(specificPath, path);//当前文件夹
+        File[] files = directory.listFiles();
         if (files != null) {
             fileList.clear();
             fileList.addAll(Arrays.asList(files));

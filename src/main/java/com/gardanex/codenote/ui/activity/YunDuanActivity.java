@@ -242,8 +242,8 @@ public class YunDuanActivity extends BaseActivity {
         return codeList;
     }
 
-    public final List<CodeFragment> loadByFlag(boolean collfectFlag, int page, int flag){
-        viewModel.loadYunDuanPage(collfectFlag,page);
+    public final List<CodeFragment> loadByFlag(boolean collectFlag, int page, int flag){
+        viewModel.loadYunDuanPage(collectFlag,page);
         viewModel.getYunDuanPageResult().observe(YunDuanActivity.this,result -> {
             if(result.isSuccess()){
                 binding.swipeRefresh.setRefreshing(false);
