@@ -107,7 +107,7 @@ public class LicensingActivity extends BaseActivity {
     }
 
     // 静态方法，获取licenses列表
-    public static List getLicenses(LicensingActivity LicensingActivity) {
-        return LicensingActivity.licenses;
+    public static List getLicenses(LicensingActivity activity) {
+        return activity.licenses;
     }
 }
