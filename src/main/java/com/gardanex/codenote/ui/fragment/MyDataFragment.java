@@ -82,9 +82,9 @@ public class MyDataFragment extends Fragment implements View.OnClickListener {
         MyUser myUser = BmobUser.getCurrentUser(MyUser.class);
         if (myUser != null) {
             //查询发表内容数量
-            BmobQuery<CodeFragment>query = new BmobQuery<>();
-            query.addWhereEqualTo("author",myUser);
-            query.count(CodeFragment.class, new CountListener() {
+            BmobQuery<CodeFragment>codeQuery = new BmobQuery<>();
+            codeQuery.addWhereEqualTo("author",myUser);
+            codeQuery.count(CodeFragment.class, new CountListener() {
                 @Override
                 public void done(Integer integer, BmobException e) {
                     if (e == null){
@@ -94,9 +94,9 @@ public class MyDataFragment extends Fragment implements View.OnClickListener {
             });
 
             //查询回复数量
-            BmobQuery<Comment>query2 = new BmobQuery<>();
-            query2.addWhereEqualTo("author",myUser);
-            query2.count(Comment.class, new CountListener() {
+            BmobQuery<Comment>commentQuery = new BmobQuery<>();
+            commentQuery.addWhereEqualTo("author",myUser);
+            commentQuery.count(Comment.class, new CountListener() {
                 @Override
                 public void done(Integer integer, BmobException e) {
                     if (e == null){
@@ -107,11 +107,11 @@ public class MyDataFragment extends Fragment implements View.OnClickListener {
 
 
             //点赞数量
-            BmobQuery<CodeFragment>query4 = new BmobQuery<>();
+            BmobQuery<CodeFragment>likeQuery = new BmobQuery<>();
             // Counts CodeFragment records whose "likes" matches this user; the result is shown as
             // starCount.
-            query4.addWhereEqualTo("likes",myUser);
-            query4.count(CodeFragment.class, new CountListener() {
+            likeQuery.addWhereEqualTo("likes",myUser);
+            likeQuery.count(CodeFragment.class, new CountListener() {
                 @Override
                 public void done(Integer integer, BmobException e) {
                     if (e == null){
