@@ -193,16 +193,16 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         binding.bottomNavigationBar
                 .addItem(new BottomNavigationItem(R.drawable.ic_sound, getString(R.string.sound))
                         .setInActiveColorResource(android.R.color.black)
-                        .setActiveColor(ThemeColors.getActiveColor()))
+                        .setActiveColor(ThemeColors.getPrimary()))
                 .addItem(new BottomNavigationItem(R.drawable.ic_file, R.string.plate)
                         .setInActiveColorResource(android.R.color.black)
-                        .setActiveColor(ThemeColors.getActiveColor()))
+                        .setActiveColor(ThemeColors.getPrimary()))
                 .addItem(new BottomNavigationItem(R.drawable.ic_pen, R.string.code)
                         .setInActiveColorResource(android.R.color.black)
-                        .setActiveColor(ThemeColors.getActiveColor()))
+                        .setActiveColor(ThemeColors.getPrimary()))
                 .addItem(new BottomNavigationItem(R.drawable.ic_person, R.string.my)
                         .setInActiveColorResource(android.R.color.black)
-                        .setActiveColor(ThemeColors.getActiveColor()))
+                        .setActiveColor(ThemeColors.getPrimary()))
                 .setFirstSelectedPosition(index)
                 .initialise();
     }

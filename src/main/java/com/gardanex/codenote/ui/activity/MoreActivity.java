@@ -59,7 +59,7 @@ public class MoreActivity extends BaseActivity{
         }
 
         binding.collapsingToolbar.setTitle(Decryptor.decode(""));
-        binding.collapsingToolbar.setContentScrimColor(ThemeColors.getThemeColor());
+        binding.collapsingToolbar.setContentScrimColor(ThemeColors.getPrimary());
         binding.collapsingToolbar.setExpandedTitleColor(getResources().getColor(android.R.color.white));
         binding.collapsingToolbar.setCollapsedTitleTextColor(getResources().getColor(android.R.color.white));
 

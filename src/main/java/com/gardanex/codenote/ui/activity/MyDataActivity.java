@@ -43,7 +43,7 @@ public class MyDataActivity extends BaseActivity {
     }
 
     private void applyTextColor() {
-        binding.headerText.setTextColor(ThemeColors.getThemeColor());
+        binding.headerText.setTextColor(ThemeColors.getPrimary());
     }
 
     @SuppressLint("")

@@ -15,12 +15,4 @@ final class ThemeColors {
         List<Activity> activities = ActivityStack.activities;
         return ((BaseActivity) activities.get(activities.size() - 1)).theme.getColor();
     }
-
-    static int getActiveColor() {
-        return getPrimary();
-    }
-
-    static int getThemeColor() {
-        return getPrimary();
-    }
 }
