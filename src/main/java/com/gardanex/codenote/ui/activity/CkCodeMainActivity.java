@@ -105,7 +105,7 @@ public class CkCodeMainActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131492866, menu);
+        getMenuInflater().inflate(R.menu.menu_ckcode_main, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -114,16 +114,16 @@ public class CkCodeMainActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         switch (id) {
-            case 2131230925:
+            case R.id.code_export:
                 exportCode();
                 break;
-            case 2131231364:
+            case R.id.star:
                 starCode();
                 break;
-            case 2131230894:
+            case R.id.cancel_star:
                 unstarCode();
                 break;
-            case 2131230933: //跳转到评论页面
+            case R.id.comment: //跳转到评论页面
                 Bundle bundle = getIntent().getExtras();
                 String codeTitle = Objects.requireNonNull(bundle).getString(Decryptor.decode(""));
                 String content = bundle.getString(Decryptor.decode(""));

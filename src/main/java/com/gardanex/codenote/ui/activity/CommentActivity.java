@@ -61,12 +61,12 @@ public class CommentActivity extends BaseActivity {
         binding.dateView.setText(date);
 
         try { //先尝试加载头像，出现空指针时加载默认头像
-            Glide.with(this).load(avatarUrl).error(2131558444)
+            Glide.with(this).load(avatarUrl).error(R.mipmap.ic_default_avatar)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(binding.avatarView);
         }
         catch (java.lang.NullPointerException e) {
             e.printStackTrace();
-            Glide.with(this).load(2131558444).error(2131558444)
+            Glide.with(this).load(R.mipmap.ic_default_avatar).error(R.mipmap.ic_default_avatar)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(binding.avatarView);
         }
     }
@@ -103,7 +103,7 @@ public class CommentActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131492868, menu);
+        getMenuInflater().inflate(R.menu.menu_comment, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -111,7 +111,7 @@ public class CommentActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case 2131230940:
+            case R.id.commit:
                 submitComment();
                 break;
             case android.R.id.home:

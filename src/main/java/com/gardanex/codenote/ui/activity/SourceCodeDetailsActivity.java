@@ -63,7 +63,7 @@ public class SourceCodeDetailsActivity extends BaseActivity {
         binding.thirdInfoText.setText(Decryptor.decode("") + intent.getStringExtra(Decryptor.decode("")));
 
         try {
-            Glide.with(this).load(intent.getStringExtra(Decryptor.decode(""))).error(2131558420).into(binding.iconImage);
+            Glide.with(this).load(intent.getStringExtra(Decryptor.decode(""))).error(R.mipmap.application_icon2).into(binding.iconImage);
         } catch (NullPointerException npe) {
             npe.printStackTrace();
         }

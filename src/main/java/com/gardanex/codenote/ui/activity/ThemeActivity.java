@@ -52,42 +52,42 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener{
     public void onClick(View view) {
         switch (view.getId()) {
 
-            case 2131230826:
+            case R.id.activitythemeLinearLayout1:
                 saveTheme(Decryptor.decode(""));
                 recreate();
                 break;
 
-            case 2131230827:
+            case R.id.activitythemeLinearLayout2:
                 saveTheme(Decryptor.decode(""));
                 recreate();
                 break;
 
-            case 2131230828:
+            case R.id.activitythemeLinearLayout3:
                 saveTheme(Decryptor.decode(""));
                 recreate();
                 break;
 
-            case 2131230829:
+            case R.id.activitythemeLinearLayout4:
                 saveTheme(Decryptor.decode(""));
                 recreate();
                 break;
 
-            case 2131230830:
+            case R.id.activitythemeLinearLayout5:
                 saveTheme(Decryptor.decode(""));
                 recreate();
                 break;
 
-            case 2131230831:
+            case R.id.activitythemeLinearLayout6:
                 saveTheme(Decryptor.decode(""));
                 recreate();
                 break;
 
-            case 2131230832:
+            case R.id.activitythemeLinearLayout7:
                 saveTheme(Decryptor.decode(""));
                 recreate();
                 break;
 
-            case 2131230833:
+            case R.id.activitythemeLinearLayout8:
                 saveTheme(Decryptor.decode(""));
                 recreate();
                 break;

@@ -55,15 +55,15 @@ public class CkCodeFragment extends Fragment {
         try {
             Glide.with(requireActivity())
                     .load(url)
-                    .error(2131558444)
+                    .error(R.mipmap.ic_default_avatar)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(binding.avatar);
         }catch (NullPointerException e){
             e.printStackTrace();
             //出错时加载默认头像
             Glide.with(requireActivity())
-                    .load(2131558444)
-                    .error(2131558444)
+                    .load(R.mipmap.ic_default_avatar)
+                    .error(R.mipmap.ic_default_avatar)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(binding.avatar);
         }

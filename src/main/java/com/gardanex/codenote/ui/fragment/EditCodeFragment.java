@@ -52,7 +52,7 @@ public class EditCodeFragment extends Fragment {
 
     public final void setupToolbar() {
         setHasOptionsMenu(true);
-        binding.toolbar.setTitle(2131755088);
+        binding.toolbar.setTitle(R.string.edit_code);
         ((AppCompatActivity) requireActivity()).setSupportActionBar(binding.toolbar);
     }
 
@@ -102,7 +102,7 @@ public class EditCodeFragment extends Fragment {
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         //加载菜单文件
         menu.clear();
-        inflater.inflate(2131492869, menu);
+        inflater.inflate(R.menu.menu_editcode_action, menu);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class EditCodeFragment extends Fragment {
         viewModel.saveEditedCode(code_name, code_content, classification);
         viewModel.getEditCodeResult().observe(this, result -> {
             if (result.isLoginExpired()) {
-                MyDialog dialog = new MyDialog(requireActivity(), 2131820780, 2131427394);
+                MyDialog dialog = new MyDialog(requireActivity(), R.style.MyDialog, R.layout.dialog_code_show);
                 dialog.setTitle(Decryptor.decode(""));
                 dialog.setMessage(result.values[0]);
                 dialog.setPositiveButton(Decryptor.decode(""), dialog::dismiss);

@@ -96,7 +96,7 @@ public class PlateFragment extends Fragment {
 
     public final void setupToolbar() {
         setHasOptionsMenu(true);
-        binding.toolbar.setTitle(2131755079);
+        binding.toolbar.setTitle(R.string.app_name);
         ((AppCompatActivity) requireActivity()).setSupportActionBar(binding.toolbar);
     }
 
@@ -104,7 +104,7 @@ public class PlateFragment extends Fragment {
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         // 加载菜单文件
         menu.clear();
-        inflater.inflate(2131492867, menu);
+        inflater.inflate(R.menu.toolbar_plate, menu);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class PlateFragment extends Fragment {
                 showAddDialog();
                 break;
             case R.id.benf_a:
-                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131165342);
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.wx);
                 JzDialogFragment.getInstance().show(requireActivity().getSupportFragmentManager(), view -> BitmapUtils.saveBitmap(requireActivity(), bitmap));
                 break;
             case R.id.qd_baia_a:
@@ -136,10 +136,10 @@ public class PlateFragment extends Fragment {
     }
 
     public final void showAddDialog() {
-        View editTextLayout = getLayoutInflater().inflate(2131427395, null, false);
+        View editTextLayout = getLayoutInflater().inflate(R.layout.dialog_plate_create, null, false);
         EditText editText = editTextLayout.findViewById(R.id.editText);
         editText.setHint(Decryptor.decode(""));
-        MyDialog myDialog = new MyDialog(requireActivity(), 2131820780, editTextLayout);
+        MyDialog myDialog = new MyDialog(requireActivity(), R.style.MyDialog, editTextLayout);
 
         myDialog.setTitle(Decryptor.decode(""));
         myDialog.setNegativeButton(Decryptor.decode(""), myDialog::dismiss);
