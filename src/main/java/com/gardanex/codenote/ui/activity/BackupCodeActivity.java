@@ -93,19 +93,19 @@ public class BackupCodeActivity extends BaseActivity {
                 new EndlessRecyclerOnScrollListener() {//加载更多
                     @Override
                     public void onLoadMore() {
-                        adapter.setFooterState(1);//加载中
+                        adapter.setFooterState(BackupCodeAdapter.FooterViewHolder.STATE_LOADING);//加载中
                         viewModel.loadCodeDetail(type);
                         viewModel.getCodeDetailResult().observe(BackupCodeActivity.this, r -> {
                             if (r.isSuccess()) {
                                 if (codes.size() < (Integer) r.data[0]) {
                                     fetchCodes(type, page, 1);
-                                    adapter.setFooterState(2);
+                                    adapter.setFooterState(BackupCodeAdapter.FooterViewHolder.STATE_RESET);
                                 } else {
-                                    adapter.setFooterState(3);//没有更多数据
+                                    adapter.setFooterState(BackupCodeAdapter.FooterViewHolder.STATE_NO_MORE);//没有更多数据
                                 }
                             } else if (r.isFailed()) {
                                 MToast.show(BackupCodeActivity.this,r.message+r.data[0]);
-                                adapter.setFooterState(2);
+                                adapter.setFooterState(BackupCodeAdapter.FooterViewHolder.STATE_RESET);
                             }
                         });
                     }

@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         //透明状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity {
             loadingDialog = new ProgressDialog(LoginActivity.this);
             loadingDialog.setCancelable(false);
             loadingDialog.setMessage(Decryptor.decode(""));
-            loadingDialog.setProgressStyle(0);
+            loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             loadingDialog.show();
 
             if (loginHelper.isSupported(LoginActivity.this)) {
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity {
                     ProgressDialog loadingDialog = new ProgressDialog(this);
                     loadingDialog.setTitle(Decryptor.decode(""));
                     loadingDialog.setMessage(Decryptor.decode(""));
-                    loadingDialog.setProgressStyle(0);
+                    loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     loadingDialog.setCancelable(false);
                     loadingDialog.show();
                     viewModel.login(password, userName);
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity {
                     thirdLoginDialog = new ProgressDialog(LoginActivity.this);
                     thirdLoginDialog.setCancelable(false);
                     thirdLoginDialog.setMessage(Decryptor.decode(""));
-                    thirdLoginDialog.setProgressStyle(0);
+                    thirdLoginDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     thirdLoginDialog.show();
                     viewModel.requestSmsCode(nickName);
                     viewModel.getSmsCodeResult().observe(LoginActivity.this, (smsCodeResult) -> {

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -37,6 +38,8 @@ import com.gardanex.codenote.widget.MToast;
 import com.gardanex.codenote.widget.dialog.MyDialog;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.R;
+import com.luck.picture.lib.animators.AnimationType;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.PermissionChecker;
@@ -66,11 +69,11 @@ public class UploadSoundCodeActivity extends BaseActivity {
     public PictureWindowAnimationStyle animationStyle;
     public PictureParameterStyle pictureStyle;
 
-    public int animationMode = -1;
+    public int animationMode = AnimationType.DEFAULT_ANIMATION;
     public GridImageAdapter.OnAddPicClickListener onAddImageClick = () -> {
         if (PermissionChecker.checkSelfPermission(this, Decryptor.decode(""))) {
             openGallery(imageAdapter.getData(), 4, 4
-                    , 2, 1);
+                    , PictureConfig.MULTIPLE, 1);
         } else {
             PermissionChecker.requestPermissions(this,
                     new String[]{Decryptor.decode("")},
@@ -79,7 +82,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
     };
     public GridImageAdapter.OnAddPicClickListener onAddCoverClick = () -> {
         if (PermissionChecker.checkSelfPermission(this, Decryptor.decode(""))) {
-            openGallery(coverAdapter.getData(), 1, 1, 1, 2);
+            openGallery(coverAdapter.getData(), 1, 1, PictureConfig.SINGLE, 2);
         } else {
             PermissionChecker.requestPermissions(this,
                     new String[]{Decryptor.decode("")},
@@ -241,7 +244,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
         animationStyle = new PictureWindowAnimationStyle();
         animationStyle.ofAllAnimation(R.anim.picture_anim_up_in,
                 R.anim.picture_anim_down_out);
-        animationMode = 1;
+        animationMode = AnimationType.ALPHA_IN_ANIMATION;
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(manager);
         coverAdapter = new GridImageAdapter(this, onAddCoverClick);
@@ -254,7 +257,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
                 LocalMedia media = list.get(position);
                 int mediaType = PictureMimeType.getMimeType(media.getMimeType());
                 switch (mediaType) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         // 预览图片
                         PictureWindowAnimationStyle previewAnimationStyle = new PictureWindowAnimationStyle();
                         previewAnimationStyle.activityPreviewEnterAnimation = R.anim.picture_anim_up_in;
@@ -262,7 +265,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
                         PictureSelector.create(this)
                                 .setPictureStyle(pictureStyle)
                                 .setPictureWindowAnimationStyle(previewAnimationStyle)
-                                .setRequestedOrientation(-1)
+                                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                 .isNotPreviewDownload(true)
                                 .imageEngine(GlideImageEngine.getInstance())
                                 .openExternalPreview(position, list);
@@ -277,7 +280,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
         animationStyle = new PictureWindowAnimationStyle();
         animationStyle.ofAllAnimation(R.anim.picture_anim_up_in,
                 R.anim.picture_anim_down_out);
-        animationMode = 1;
+        animationMode = AnimationType.ALPHA_IN_ANIMATION;
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         binding.gridRecyclerView.setLayoutManager(manager);
         imageAdapter = new GridImageAdapter(this, onAddImageClick);
@@ -290,7 +293,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
                 LocalMedia media = list.get(position);
                 int mediaType = PictureMimeType.getMimeType(media.getMimeType());
                 switch (mediaType) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         // 预览图片
                         PictureWindowAnimationStyle previewAnimationStyle = new PictureWindowAnimationStyle();
                         previewAnimationStyle.activityPreviewEnterAnimation = R.anim.picture_anim_up_in;
@@ -298,7 +301,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
                         PictureSelector.create(this)
                                 .setPictureStyle(pictureStyle)
                                 .setPictureWindowAnimationStyle(previewAnimationStyle)
-                                .setRequestedOrientation(-1)
+                                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                 .isNotPreviewDownload(true)
                                 .imageEngine(GlideImageEngine.getInstance())
                                 .openExternalPreview(position, list);
@@ -352,7 +355,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
                     logContent += Decryptor.decode("") + media.getOriginalPath();
                     // Android Q 路径
                     logContent += Decryptor.decode("") + media.getAndroidQToPath();
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         imagePaths.add(media.getAndroidQToPath());
                     } else {
                         imagePaths.add(media.getPath());
@@ -370,7 +373,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
                     logContent += Decryptor.decode("") + media.getOriginalPath();
                     // Android Q 路径
                     logContent += Decryptor.decode("") + media.getAndroidQToPath();
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         coverImagePath = media.getAndroidQToPath();
                     } else {
                         coverImagePath = media.getPath();
@@ -481,7 +484,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
         } else if (requestCode == 1) {
             for (int r : grantResults) {
                 if (r == PackageManager.PERMISSION_GRANTED) {
-                    openGallery(imageAdapter.getData(), 4, 4, 2, 1);
+                    openGallery(imageAdapter.getData(), 4, 4, PictureConfig.MULTIPLE, 1);
                 } else {
                     MyDialog dialog = new MyDialog(this, com.gardanex.codenote.R.style.WhiteDialog, com.gardanex.codenote.R.layout.dialog_content);
                     dialog.setTitle(Decryptor.decode(""));
@@ -493,7 +496,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
         } else if (requestCode == 2) {
             for (int r : grantResults) {
                 if (r == PackageManager.PERMISSION_GRANTED) {
-                    openGallery(coverAdapter.getData(), 1, 1, 1, 2);
+                    openGallery(coverAdapter.getData(), 1, 1, PictureConfig.SINGLE, 2);
                 } else {
                     MyDialog dialog = new MyDialog(this, com.gardanex.codenote.R.style.WhiteDialog, com.gardanex.codenote.R.layout.dialog_content);
                     dialog.setTitle(Decryptor.decode(""));

@@ -70,19 +70,19 @@ public class CkCommentFragment extends Fragment {
             @Override
             public void onLoadMore() {
                 //底部状态: 1 加载中, 2 加载完成, 3 没有更多
-                adapter.setFooterState(1);
+                adapter.setFooterState(CkCommentAdapter.FooterViewHolder.STATE_LOADING);
                 viewModel.loadCommentAction(requireActivity());
                 viewModel.getCommentActionResult().observe(requireActivity(),result -> {
                     if(result.isSuccess()){
                         if(comments.size() < (int)result.data[0]){
                             loadComments(page,1);
-                            adapter.setFooterState(2);
+                            adapter.setFooterState(CkCommentAdapter.FooterViewHolder.STATE_RESET);
                         }else {
-                            adapter.setFooterState(3);
+                            adapter.setFooterState(CkCommentAdapter.FooterViewHolder.STATE_NO_MORE);
                         }
                     }else if(result.isError()){
                         MToast.show(requireActivity(), result.message+result.data[0]);
-                        adapter.setFooterState(2);
+                        adapter.setFooterState(CkCommentAdapter.FooterViewHolder.STATE_RESET);
                     }
 
                 });
