@@ -74,12 +74,10 @@ public class CkCodeMainActivity extends BaseActivity {
         viewModel.loadFeaturedCode(this);
         viewModel.getFeaturedCodeResult().observe(this, resource -> {
             if(resource.isSuccess()) {
-                String loadingMsg = ((String[]) resource.data)[0];
-                MToast.show(this, loadingMsg);
+                MToast.show(this, resource.data[0]);
             }
             else if(resource.isError()) {
-                String errMsg = ((String[]) resource.data)[0];
-                MToast.show(this, resource.message+errMsg);
+                MToast.show(this, resource.message+resource.data[0]);
             }
         });
     }
@@ -88,16 +86,13 @@ public class CkCodeMainActivity extends BaseActivity {
         viewModel.loadRecommendCode(this);
         viewModel.getRecommendCodeResult().observe(this, resource -> {
             if(resource.isSuccess()) {
-                String loadingMsg = ((String[]) resource.data)[0];
-                MToast.show(this, loadingMsg);
+                MToast.show(this, resource.data[0]);
             }
             else if(resource.isError()) {
-                String errMsg = ((String[]) resource.data)[0];
-                MToast.show(this, resource.message+errMsg);
+                MToast.show(this, resource.message+resource.data[0]);
             }
             else if(resource.needsLogin()) {
-                String loginMsg = ((String[]) resource.data)[0];
-                MToast.show(this, loginMsg);
+                MToast.show(this, resource.data[0]);
                 startActivity(new Intent(this, LoginActivity.class));
             }
         });
@@ -151,16 +146,13 @@ public class CkCodeMainActivity extends BaseActivity {
         viewModel.loadNewestCode(this);
         viewModel.getNewestCodeResult().observe(this, resource -> {
             if(resource.isSuccess()) {
-                String loadingMsg = ((String[]) resource.data)[0];
-                MToast.show(this, loadingMsg);
+                MToast.show(this, resource.data[0]);
             }
             else if(resource.isError()) {
-                String errMsg = ((String[]) resource.data)[0];
-                MToast.show(this, resource.message+errMsg);
+                MToast.show(this, resource.message+resource.data[0]);
             }
             else if(resource.needsLogin()) {
-                String loginMsg = ((String[]) resource.data)[0];
-                MToast.show(this, loginMsg);
+                MToast.show(this, resource.data[0]);
                 startActivity(new Intent(this, LoginActivity.class));
             }
         });

@@ -85,17 +85,14 @@ public class CommentActivity extends BaseActivity {
         viewModel.postComment(commentId, replyContent);
         viewModel.getCommentResult().observe(this, resource -> {
             if(resource.isSuccess()) {
-                String loadingMsg = ((String[]) resource.data)[0];
-                MToast.show(this, loadingMsg);
+                MToast.show(this, resource.data[0]);
                 finish();
             }
             else if(resource.isError()) {
-                String errMsg = ((String[]) resource.data)[0];
-                MToast.show(this, resource.message+errMsg);
+                MToast.show(this, resource.message+resource.data[0]);
             }
             else if(resource.needsLogin()) {
-                String loginMsg = ((String[]) resource.data)[0];
-                MToast.show(this, loginMsg);
+                MToast.show(this, resource.data[0]);
                 startActivity(new Intent(this, LoginActivity.class));
             }
         });

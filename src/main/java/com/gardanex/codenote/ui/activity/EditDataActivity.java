@@ -58,15 +58,15 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
             viewModel.getDataUpdateResult().observe(this, result -> {
                 if (result.isSuccess()) {
                     // 数据更新成功，提示用户并关闭对话框，同时退出登录状态
-                    MToast.show(this, ((String[]) result.data)[0]);
+                    MToast.show(this, result.data[0]);
                     myDialog.dismiss();
                     BmobUser.logOut();
                 } else if (result.isError()) {
                     // 数据更新失败，提示用户失败信息
-                    MToast.show(this, result.message + ((String[]) result.data)[0]);
+                    MToast.show(this, result.message + result.data[0]);
                 } else if (result.needsLogin()){
                     // 需要登录，提示用户并跳转到登录界面
-                    MToast.show(this, ((String[]) result.data)[0]);
+                    MToast.show(this, result.data[0]);
                     startActivity(new Intent(this, LoginActivity.class));
                 }
             });
@@ -94,15 +94,15 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
             viewModel.getDataInsertResult().observe(this, result -> {
                 if (result.isSuccess()) {
                     // 成功，提示用户并关闭对话框，刷新用户信息
-                    MToast.show(this, ((String[]) result.data)[0]);
+                    MToast.show(this, result.data[0]);
                     myDialog.dismiss();
                     refreshUserInfo();
                 } else if (result.isError()) {
                     // 失败，提示用户失败信息
-                    MToast.show(this, result.message + ((String[]) result.data)[0]);
+                    MToast.show(this, result.message + result.data[0]);
                 } else if (result.needsLogin()){
                     // 需要登录，提示用户并跳转到登录界面
-                    MToast.show(this, ((String[]) result.data)[0]);
+                    MToast.show(this, result.data[0]);
                     startActivity(new Intent(this, LoginActivity.class));
                 }
             });
@@ -129,15 +129,15 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
             viewModel.getDataDeleteResult().observe(this, result -> {
                 if (result.isSuccess()) {
                     // 成功，提示用户并关闭对话框，刷新用户信息
-                    MToast.show(this, ((String[]) result.data)[0]);
+                    MToast.show(this, result.data[0]);
                     myDialog.dismiss();
                     refreshUserInfo();
                 } else if (result.isError()) {
                     // 失败，提示用户失败信息
-                    MToast.show(this, result.message + ((String[]) result.data)[0]);
+                    MToast.show(this, result.message + result.data[0]);
                 } else if (result.needsLogin()){
                     // 需要登录，提示用户并跳转到登录界面
-                    MToast.show(this, ((String[]) result.data)[0]);
+                    MToast.show(this, result.data[0]);
                     startActivity(new Intent(this, LoginActivity.class));
                 }
             });
@@ -214,12 +214,12 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
                     viewModel.queryData(selectedImagePath);
                     viewModel.getDataQueryResult().observe(this, result -> {
                         if (result.isSuccess()) {
-                            MToast.show(this, ((String[]) result.data)[0]);
+                            MToast.show(this, result.data[0]);
                             refreshUserInfo();
                         } else if (result.isError()){
-                            MToast.show(this, result.message + ((String[]) result.data)[0]);
+                            MToast.show(this, result.message + result.data[0]);
                         } else if (result.needsLogin()){
-                            MToast.show(this, ((String[]) result.data)[0]);
+                            MToast.show(this, result.data[0]);
                             startActivity(new Intent(this, LoginActivity.class));
                         }
                     });

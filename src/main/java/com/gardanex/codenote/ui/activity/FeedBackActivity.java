@@ -48,13 +48,13 @@ public class FeedBackActivity extends BaseActivity {
             viewModel.getFeedbackResult().observe(this, result -> {
                 if (result.isSuccess()) {
                     // 提交成功，显示提示信息
-                    MToast.show(this, ((String[]) result.data)[0]);
+                    MToast.show(this, result.data[0]);
                 } else if (result.isError()){
                     // 提交失败，显示错误信息
-                    MToast.show(this, result.message + ((String[]) result.data)[0]);
+                    MToast.show(this, result.message + result.data[0]);
                 } else if (result.needsLogin()){
                     // 需要登录，提示用户并跳转到登录界面
-                    MToast.show(this, ((String[]) result.data)[0]);
+                    MToast.show(this, result.data[0]);
                     startActivity(new Intent(this, LoginActivity.class));
                 }
             });
@@ -99,14 +99,12 @@ public class FeedBackActivity extends BaseActivity {
                 binding.screenshotImageView.setImageBitmap(bitmap); // 显示选择的图片
                 // 获取图片的路径
                 Uri selectedImageUri = data.getData();
-                String selectedImagePath;
                 String filePathColumn = Decryptor.decode("");
                 Cursor cursor = getContentResolver().query(selectedImageUri,
                         new String[]{filePathColumn}, null, null, null);
                 Objects.requireNonNull(cursor).moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn);
-                selectedImagePath = cursor.getString(columnIndex);
-                imagePath = selectedImagePath;
+                imagePath = cursor.getString(columnIndex);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

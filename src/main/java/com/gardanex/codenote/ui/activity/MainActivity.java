@@ -271,8 +271,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             public void onSuccess(String response) {
                 DownloadBean bean = DownloadBean.parse(MainActivity.this, response);
                 try {
-                    boolean value = Long.parseLong(bean.getVersionCode()) <= FileUtils.getVersionCode(MainActivity.this);
-                    if (value) {
+                    if (Long.parseLong(bean.getVersionCode()) <= FileUtils.getVersionCode(MainActivity.this)) {
                         MToast.show(MainActivity.this, Decryptor.decode(""));
                     } else {
                         UpdateVersionShowDialog.show(MainActivity.this, bean);

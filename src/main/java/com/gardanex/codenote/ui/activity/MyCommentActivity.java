@@ -136,8 +136,7 @@ public class MyCommentActivity extends BaseActivity {
                     this.page = 0;
                     comments.clear();
                 }
-                List<Comment> comments = (List<Comment>) result.data[0];
-                this.comments.addAll(comments);
+                comments.addAll((List<Comment>) result.data[0]);
                 this.page++;
                 adapter.notifyDataSetChanged();
             } else if (result.isError()) {

@@ -68,7 +68,7 @@ public class MyDataActivity extends BaseActivity {
             } catch (NullPointerException e) {
                 e.printStackTrace();
                 Glide.with(this)
-                        .load(Integer.valueOf(R.mipmap.ic_default_avatar))
+                        .load(R.mipmap.ic_default_avatar)
                         .error(R.mipmap.ic_default_avatar)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(binding.avatar);

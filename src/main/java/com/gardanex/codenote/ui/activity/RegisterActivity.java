@@ -141,11 +141,11 @@ public class RegisterActivity extends BaseActivity {
         viewModel.register(username, password, email);
         viewModel.getRegisterResult().observe(this, result -> {
             if (result.isSuccess()) {
-                MToast.show(this, ((String[]) result.data)[0]);
+                MToast.show(this, result.data[0]);
                 dialog.dismiss();
                 BmobUser.logOut();
             } else if (result.isError()) {
-                MToast.show(this, result.message + ((String[]) result.data)[0]);
+                MToast.show(this, result.message + result.data[0]);
                 dialog.dismiss();
             }
         });

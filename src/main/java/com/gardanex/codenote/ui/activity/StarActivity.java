@@ -48,8 +48,7 @@ public class StarActivity extends BaseActivity {
                     page = 0;
                     codes.clear();
                 }
-                List<CodeFragment> sample = (List<CodeFragment>) result.data[0];
-                for (CodeFragment f : sample)
+                for (CodeFragment f : (List<CodeFragment>) result.data[0])
                     if (f.getCheck()) codes.add(f);
                 page++;
                 adapter.notifyDataSetChanged();
