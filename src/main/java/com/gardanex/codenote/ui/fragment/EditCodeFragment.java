@@ -142,9 +142,9 @@ public class EditCodeFragment extends Fragment {
         return super.onOptionsItemSelected(item);
     }
 
-    public final void copyToClipboard(String code_content) {
+    public final void copyToClipboard(String text) {
         ClipboardManager cmb = (ClipboardManager) requireActivity().getSystemService(Decryptor.decode(""));
-        cmb.setPrimaryClip(ClipData.newPlainText(Decryptor.decode(""), code_content));
+        cmb.setPrimaryClip(ClipData.newPlainText(Decryptor.decode(""), text));
     }
 
     public final void saveCode() {
