@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.gardanex.codenote.BR;
+import com.gardanex.codenote.R;
 import com.gardanex.codenote.viewmodel.BackupCkCodeViewModel;
 import com.gardanex.codenote.widget.editor.TextEditor;
 
@@ -29,7 +30,7 @@ public class ActivityBackupckcodeBindingImpl extends ActivityBackupckcodeBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230794, 3);
+        sViewsWithIds.put(R.id.activityBackupCkCodeToolbar1, 3);
     }
     // views
     @NonNull

@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.gardanex.codenote.BR;
+import com.gardanex.codenote.R;
 import com.gardanex.codenote.viewmodel.BenDiCkCodeViewModel;
 import com.gardanex.codenote.widget.editor.TextEditor;
 
@@ -29,7 +30,7 @@ public class ActivityBendiCkcodeBindingImpl extends ActivityBendiCkcodeBinding  
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230810, 3);
+        sViewsWithIds.put(R.id.activitybendickcodeToolbar1, 3);
     }
     // views
     @NonNull

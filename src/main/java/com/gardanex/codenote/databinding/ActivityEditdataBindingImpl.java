@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.gardanex.codenote.R;
+
 /**
  * No variables and no observed fields, so the only binding state is the dirty flag.
  */
@@ -23,13 +25,13 @@ public class ActivityEditdataBindingImpl extends ActivityEditdataBinding  {
         // Keys are view ids looked up under root, and values are bindings slots. Slot 0 is kept
         // for the root layout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231488, 1);
-        sViewsWithIds.put(2131230997, 2);
-        sViewsWithIds.put(2131230994, 3);
-        sViewsWithIds.put(2131230800, 4);
-        sViewsWithIds.put(2131230995, 5);
-        sViewsWithIds.put(2131230801, 6);
-        sViewsWithIds.put(2131230996, 7);
+        sViewsWithIds.put(R.id.waveHeader, 1);
+        sViewsWithIds.put(R.id.editdata_tx, 2);
+        sViewsWithIds.put(R.id.editdata_cv1, 3);
+        sViewsWithIds.put(R.id.activity_editdataTextView1, 4);
+        sViewsWithIds.put(R.id.editdata_cv2, 5);
+        sViewsWithIds.put(R.id.activity_editdataTextView2, 6);
+        sViewsWithIds.put(R.id.editdata_cv3, 7);
     }
     // views
     @NonNull

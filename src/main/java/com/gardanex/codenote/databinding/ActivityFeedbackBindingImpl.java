@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.gardanex.codenote.R;
+
 /**
  * Binding for a layout without variables. setVariable and onFieldChange change nothing.
  */
@@ -23,11 +25,11 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
         // Each id maps to a bindings slot. The constructor's casts depend on these indices, so
         // slot 5 must be a Button.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231017, 1);
-        sViewsWithIds.put(2131231014, 2);
-        sViewsWithIds.put(2131231016, 3);
-        sViewsWithIds.put(2131231015, 4);
-        sViewsWithIds.put(2131231013, 5);
+        sViewsWithIds.put(R.id.feedbackToolbar1, 1);
+        sViewsWithIds.put(R.id.feedbackEditText1, 2);
+        sViewsWithIds.put(R.id.feedbackImageView1, 3);
+        sViewsWithIds.put(R.id.feedbackEditText2, 4);
+        sViewsWithIds.put(R.id.feedbackButton1, 5);
     }
     // views
     @NonNull

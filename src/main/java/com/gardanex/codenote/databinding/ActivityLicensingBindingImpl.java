@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.gardanex.codenote.R;
+
 /**
  * Binding with no variables or observed fields, so only the dirty flag changes.
  */
@@ -21,8 +23,8 @@ public class ActivityLicensingBindingImpl extends ActivityLicensingBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230802, 1);
-        sViewsWithIds.put(2131231300, 2);
+        sViewsWithIds.put(R.id.activity_licensing_toolbar, 1);
+        sViewsWithIds.put(R.id.rv, 2);
     }
     // views
     @NonNull

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.gardanex.codenote.R;
+
 /**
  * Binding with no variables. All binding work is setting and clearing dirtyFlags.
  */
@@ -23,13 +25,13 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         // Ids map to slots 1 to 7, and slot 0 is the root. The casts below read slots by these
         // numbers, so slot 7 must be a FloatingActionButton.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231153, 1);
-        sViewsWithIds.put(2131230955, 2);
-        sViewsWithIds.put(2131231006, 3);
-        sViewsWithIds.put(2131231005, 4);
-        sViewsWithIds.put(2131230882, 5);
-        sViewsWithIds.put(2131230803, 6);
-        sViewsWithIds.put(2131231011, 7);
+        sViewsWithIds.put(R.id.login_Toolbar, 1);
+        sViewsWithIds.put(R.id.cv, 2);
+        sViewsWithIds.put(R.id.et_username, 3);
+        sViewsWithIds.put(R.id.et_password, 4);
+        sViewsWithIds.put(R.id.bt_go, 5);
+        sViewsWithIds.put(R.id.activity_login_qqlogin, 6);
+        sViewsWithIds.put(R.id.fab, 7);
     }
     // views
     @NonNull

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.gardanex.codenote.R;
+
 /**
  * No variables or observed fields, so only the dirty flag is tracked.
  */
@@ -22,8 +24,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Two ids map to slots 1 and 2, and slot 0 holds the root layout.
-        sViewsWithIds.put(2131231060, 1);
-        sViewsWithIds.put(2131230876, 2);
+        sViewsWithIds.put(R.id.frame_content, 1);
+        sViewsWithIds.put(R.id.bottom_nav_bar, 2);
     }
     // views
     @NonNull

@@ -9,6 +9,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.gardanex.codenote.R;
+
 /**
  * Binding without variables. Its only state is the dirtyFlags field.
  */
@@ -22,12 +24,12 @@ public class ActivityMoreBindingImpl extends ActivityMoreBinding  {
         sIncludes = null;
         // Six ids map to slots 1 to 6, and slot 0 is the CoordinatorLayout root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230845, 1);
-        sViewsWithIds.put(2131230931, 2);
-        sViewsWithIds.put(2131230863, 3);
-        sViewsWithIds.put(2131231196, 4);
-        sViewsWithIds.put(2131231195, 5);
-        sViewsWithIds.put(2131231194, 6);
+        sViewsWithIds.put(R.id.appbar, 1);
+        sViewsWithIds.put(R.id.coll, 2);
+        sViewsWithIds.put(R.id.bg, 3);
+        sViewsWithIds.put(R.id.moreToolbar, 4);
+        sViewsWithIds.put(R.id.moreRecyclerView1, 5);
+        sViewsWithIds.put(R.id.moreFloatingActionButton, 6);
     }
     // views
     @NonNull

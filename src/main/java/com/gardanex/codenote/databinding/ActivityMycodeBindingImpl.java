@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.gardanex.codenote.R;
+
 /**
  * No variables or observed fields, so the only binding state is dirtyFlags.
  */
@@ -22,9 +24,9 @@ public class ActivityMycodeBindingImpl extends ActivityMycodeBinding  {
         sIncludes = null;
         // Three ids map to slots 1 to 3, and slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230821, 1);
-        sViewsWithIds.put(2131230820, 2);
-        sViewsWithIds.put(2131230822, 3);
+        sViewsWithIds.put(R.id.activitymycodeToolbar1, 1);
+        sViewsWithIds.put(R.id.activitymycodeTabLayout1, 2);
+        sViewsWithIds.put(R.id.activitymycodeViewPager1, 3);
     }
     // views
     @NonNull

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.gardanex.codenote.R;
+
 /**
  * Binding with no variables. It keeps only a dirty flag, guarded by this instance's lock.
  */
@@ -22,13 +24,13 @@ public class ActivityMydataBindingImpl extends ActivityMydataBinding  {
         sIncludes = null;
         // Seven ids map to slots 1 to 7, and slot 0 is the root layout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231224, 1);
-        sViewsWithIds.put(2131231066, 2);
-        sViewsWithIds.put(2131231067, 3);
-        sViewsWithIds.put(2131231068, 4);
-        sViewsWithIds.put(2131231069, 5);
-        sViewsWithIds.put(2131231070, 6);
-        sViewsWithIds.put(2131231071, 7);
+        sViewsWithIds.put(R.id.myDataToolbar1, 1);
+        sViewsWithIds.put(R.id.grImageView1, 2);
+        sViewsWithIds.put(R.id.grTextView1, 3);
+        sViewsWithIds.put(R.id.grTextView2, 4);
+        sViewsWithIds.put(R.id.grTextView3, 5);
+        sViewsWithIds.put(R.id.grTextView4, 6);
+        sViewsWithIds.put(R.id.grTextView5, 7);
     }
     // views
     @NonNull
