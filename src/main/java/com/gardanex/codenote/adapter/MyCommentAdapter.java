@@ -77,10 +77,10 @@ public class MyCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             CommentViewHolder.getTimeView(realHolder).setText(item.getCreatedAt());
             CommentViewHolder.getContentView(realHolder).setText(item.getContent());
             try {
-                Glide.with(context).load(item.getAuthor().getTxUrl()).error(2131558444).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(CommentViewHolder.getAvatarView(realHolder));
+                Glide.with(context).load(item.getAuthor().getTxUrl()).error(R.mipmap.ic_default_avatar).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(CommentViewHolder.getAvatarView(realHolder));
             } catch (NullPointerException np) {
                 np.printStackTrace();
-                Glide.with(context).load(Integer.valueOf(2131558444)).error(2131558444).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(CommentViewHolder.getAvatarView(realHolder));
+                Glide.with(context).load(R.mipmap.ic_default_avatar).error(R.mipmap.ic_default_avatar).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(CommentViewHolder.getAvatarView(realHolder));
             }
             if (listener != null) {
                 realHolder.itemView.setOnClickListener((view) -> listener.onItemClick(realHolder.itemView, realHolder.getLayoutPosition()));

@@ -48,57 +48,57 @@ public class PlateAdapter extends RecyclerView.Adapter<PlateAdapter.PlateViewHol
         switch (plateName.hashCode()) {
             case -1889329924:
                 if (plateName.equals(Decryptor.decode(""))) {
-                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165451));
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(R.drawable.plate_python));
                 }
                 break;
             case 76760:
                 if (plateName.equals(Decryptor.decode(""))) {
-                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165344));
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(R.drawable.plate_lua));
                 }
                 break;
             case 79192:
                 if (plateName.equals(Decryptor.decode(""))) {
-                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165374));
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(R.drawable.plate_php));
                 }
                 break;
             case 82350:
                 if (plateName.equals(Decryptor.decode(""))) {
-                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165475));
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(R.drawable.plate_sql));
                 }
                 break;
             case 2259915:
                 if (plateName.equals(Decryptor.decode(""))) {
-                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165324));
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(R.drawable.plate_html));
                 }
                 break;
             case 2301506:
                 if (plateName.equals(Decryptor.decode(""))) {
-                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165340));
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(R.drawable.plate_java));
                 }
                 break;
             case 23389270:
                 if (plateName.equals(Decryptor.decode(""))) {
-                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165316));
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(R.drawable.plate_checking));
                 }
                 break;
             case 24292447:
                 if (plateName.equals(Decryptor.decode(""))) {
-                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165478));
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(R.drawable.plate_passed));
                 }
                 break;
             case 63341847:
                 if (plateName.equals(Decryptor.decode(""))) {
-                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165315));
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(R.drawable.plate_cpp));
                 }
                 break;
             case 803262031:
                 if (plateName.equals(Decryptor.decode(""))) {
-                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165276));
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(R.drawable.plate_android));
                 }
                 break;
             case 1266327981:
                 if (plateName.equals(Decryptor.decode(""))) {
-                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(2131165341));
+                    PlateViewHolder.getIconView(holder).setBackground(context.getResources().getDrawable(R.drawable.plate_javascript));
                 }
                 break;
             default:

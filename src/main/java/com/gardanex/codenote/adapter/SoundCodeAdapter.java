@@ -110,32 +110,32 @@ public class SoundCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // 按源码类型设置标签的背景和文字颜色
             String soundCodeType = soundCode.getSound_Code_Type();
             if (soundCodeType.equals(Decryptor.decode(""))) {
-                viewHolder.type.setBackground(context.getResources().getDrawable(2131165468));
-                viewHolder.type.setTextColor(context.getResources().getColor(2131034346));
+                viewHolder.type.setBackground(context.getResources().getDrawable(R.drawable.type_tag_default));
+                viewHolder.type.setTextColor(context.getResources().getColor(R.color.default_ck));
             } else if (soundCodeType.equals(Decryptor.decode(""))) {
-                viewHolder.type.setBackground(context.getResources().getDrawable(2131165465));
-                viewHolder.type.setTextColor(context.getResources().getColor(2131034389));
+                viewHolder.type.setBackground(context.getResources().getDrawable(R.drawable.type_tag_red));
+                viewHolder.type.setTextColor(context.getResources().getColor(R.color.red_ck));
             } else if (soundCodeType.equals(Decryptor.decode(""))) {
-                viewHolder.type.setBackground(context.getResources().getDrawable(2131165466));
-                viewHolder.type.setTextColor(context.getResources().getColor(2131034401));
+                viewHolder.type.setBackground(context.getResources().getDrawable(R.drawable.type_tag_pink));
+                viewHolder.type.setTextColor(context.getResources().getColor(R.color.pink_ck));
             } else if (soundCodeType.equals(Decryptor.decode(""))) {
-                viewHolder.type.setBackground(context.getResources().getDrawable(2131165472));
-                viewHolder.type.setTextColor(context.getResources().getColor(2131034393));
+                viewHolder.type.setBackground(context.getResources().getDrawable(R.drawable.type_tag_orange));
+                viewHolder.type.setTextColor(context.getResources().getColor(R.color.orange_ck));
             } else if (soundCodeType.equals(Decryptor.decode(""))) {
-                viewHolder.type.setBackground(context.getResources().getDrawable(2131165469));
-                viewHolder.type.setTextColor(context.getResources().getColor(2131034395));
+                viewHolder.type.setBackground(context.getResources().getDrawable(R.drawable.type_tag_yellow));
+                viewHolder.type.setTextColor(context.getResources().getColor(R.color.yellow_ck));
             } else if (soundCodeType.equals(Decryptor.decode(""))) {
-                viewHolder.type.setBackground(context.getResources().getDrawable(2131165471));
-                viewHolder.type.setTextColor(context.getResources().getColor(2131034397));
+                viewHolder.type.setBackground(context.getResources().getDrawable(R.drawable.type_tag_blue));
+                viewHolder.type.setTextColor(context.getResources().getColor(R.color.blue_ck));
             } else if (soundCodeType.equals(Decryptor.decode(""))) {
-                viewHolder.type.setBackground(context.getResources().getDrawable(2131165473));
-                viewHolder.type.setTextColor(context.getResources().getColor(2131034399));
+                viewHolder.type.setBackground(context.getResources().getDrawable(R.drawable.type_tag_green));
+                viewHolder.type.setTextColor(context.getResources().getColor(R.color.green_ck));
             } else if (soundCodeType.equals(Decryptor.decode(""))) {
-                viewHolder.type.setBackground(context.getResources().getDrawable(2131165470));
-                viewHolder.type.setTextColor(context.getResources().getColor(2131034145));
+                viewHolder.type.setBackground(context.getResources().getDrawable(R.drawable.type_tag_brown));
+                viewHolder.type.setTextColor(context.getResources().getColor(R.color.type_tag_brown));
             } else if (soundCodeType.equals(Decryptor.decode(""))) {
-                viewHolder.type.setBackground(context.getResources().getDrawable(2131165467));
-                viewHolder.type.setTextColor(context.getResources().getColor(2131034391));
+                viewHolder.type.setBackground(context.getResources().getDrawable(R.drawable.type_tag_purple));
+                viewHolder.type.setTextColor(context.getResources().getColor(R.color.purple_ck));
             }
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.gardanex.codenote.R;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,36 +22,36 @@ public class BaseActivity extends AppCompatActivity {
 
     public final Map<String, ThemeProvider> buildThemeMap() {
         Map<String, ThemeProvider> themeMap = new HashMap<>();
-        ThemeProvider default_ck = new ThemeProvider(resolveColor(2131034346), resolveColor(2131034347),
-                2131821304, 2131821305);
+        ThemeProvider default_ck = new ThemeProvider(resolveColor(R.color.default_ck), resolveColor(R.color.default_ck_text),
+                R.style.default_ck, R.style.default_ck_dialog);
         themeMap.put(Decryptor.decode(""), default_ck);
 
-        ThemeProvider red_ck = new ThemeProvider(resolveColor(2131034389), resolveColor(2131034390),
-                2131821312, 2131821313);
+        ThemeProvider red_ck = new ThemeProvider(resolveColor(R.color.red_ck), resolveColor(R.color.red_ck_text),
+                R.style.red_ck, R.style.red_ck_dialog);
         themeMap.put(Decryptor.decode(""), red_ck);
 
-        ThemeProvider purple_ck = new ThemeProvider(resolveColor(2131034391), resolveColor(2131034392),
-                2131821314, 2131821315);
+        ThemeProvider purple_ck = new ThemeProvider(resolveColor(R.color.purple_ck), resolveColor(R.color.purple_ck_text),
+                R.style.purple_ck, R.style.purple_ck_dialog);
         themeMap.put(Decryptor.decode(""), purple_ck);
 
-        ThemeProvider orange_ck = new ThemeProvider(resolveColor(2131034393), resolveColor(2131034394),
-                2131821316, 2131821317);
+        ThemeProvider orange_ck = new ThemeProvider(resolveColor(R.color.orange_ck), resolveColor(R.color.orange_ck_text),
+                R.style.orange_ck, R.style.orange_ck_dialog);
         themeMap.put(Decryptor.decode(""), orange_ck);
 
-        ThemeProvider yellow_ck = new ThemeProvider(resolveColor(2131034395), resolveColor(2131034396),
-                2131821318, 2131821319);
+        ThemeProvider yellow_ck = new ThemeProvider(resolveColor(R.color.yellow_ck), resolveColor(R.color.yellow_ck_text),
+                R.style.yellow_ck, R.style.yellow_ck_dialog);
         themeMap.put(Decryptor.decode(""), yellow_ck);
 
-        ThemeProvider pink_ck = new ThemeProvider(resolveColor(2131034401), resolveColor(2131034402),
-                2131821324, 2131821325);
+        ThemeProvider pink_ck = new ThemeProvider(resolveColor(R.color.pink_ck), resolveColor(R.color.pink_ck_text),
+                R.style.pink_ck, R.style.pink_ck_dialog);
         themeMap.put(Decryptor.decode(""), pink_ck);
 
-        ThemeProvider blue_ck = new ThemeProvider(resolveColor(2131034397), resolveColor(2131034398),
-                2131821320, 2131821321);
+        ThemeProvider blue_ck = new ThemeProvider(resolveColor(R.color.blue_ck), resolveColor(R.color.blue_ck_text),
+                R.style.blue_ck, R.style.blue_ck_dialog);
         themeMap.put(Decryptor.decode(""), blue_ck);
 
-        ThemeProvider green_ck = new ThemeProvider(resolveColor(2131034399), resolveColor(2131034400),
-                2131821322, 2131821323);
+        ThemeProvider green_ck = new ThemeProvider(resolveColor(R.color.green_ck), resolveColor(R.color.green_ck_text),
+                R.style.green_ck, R.style.green_ck_dialog);
         themeMap.put(Decryptor.decode(""), green_ck);
         return themeMap;
     }
