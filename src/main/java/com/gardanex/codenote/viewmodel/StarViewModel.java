@@ -9,32 +9,32 @@ import unnamed.StarRepository;
 public class StarViewModel extends ViewModel {
     public StarRepository starRepository;
     /**
-     * Both results are null until star or unstar is called.
+     * Both results are null until loadStarredCodes or countStarredCodes is called.
      */
-    public MutableLiveData<Result<Object>> unstarResult;
-    public MutableLiveData<Result<Object>> starResult;
+    public MutableLiveData<Result<Object>> starredCountResult;
+    public MutableLiveData<Result<Object>> starredCodesResult;
 
     public StarViewModel() {
         starRepository = new StarRepository();
     }
 
-    public MutableLiveData<Result<Object>> getStarResult() {
-        return starResult;
+    public MutableLiveData<Result<Object>> getStarredCodesResult() {
+        return starredCodesResult;
     }
 
-    public MutableLiveData<Result<Object>> getUnstarResult() {
-        return unstarResult;
+    public MutableLiveData<Result<Object>> getStarredCountResult() {
+        return starredCountResult;
     }
 
     /**
-     * status goes to the repository unchecked. Each call replaces starResult, so re-observe.
+     * page goes to the repository unchecked. Each call replaces starredCodesResult, so re-observe.
      */
-    public void star(int status) {
-        starResult = starRepository.star(status);
+    public void loadStarredCodes(int page) {
+        starredCodesResult = starRepository.star(page);
     }
 
-    public void unstar() {
-        unstarResult = starRepository.unstar();
+    public void countStarredCodes() {
+        starredCountResult = starRepository.unstar();
     }
 
 }

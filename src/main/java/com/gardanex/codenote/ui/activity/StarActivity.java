@@ -39,9 +39,9 @@ public class StarActivity extends BaseActivity {
     // mode 0 replaces the list with the loaded page, any other mode appends to it
     public final List<CodeFragment> loadCodes(int pageNum, int mode) {
 
-        viewModel.star(pageNum);
+        viewModel.loadStarredCodes(pageNum);
 
-        viewModel.getStarResult().observe(this, result -> {
+        viewModel.getStarredCodesResult().observe(this, result -> {
             if (result.isSuccess()) {
                 binding.swipeRefresh.setRefreshing(false);
                 if (mode == 0) {
@@ -80,9 +80,9 @@ public class StarActivity extends BaseActivity {
             public void onLoadMore() {
                 adapter.setDisplayMode(1);
 
-                viewModel.unstar();
+                viewModel.countStarredCodes();
 
-                viewModel.getUnstarResult().observe(StarActivity.this, r -> {
+                viewModel.getStarredCountResult().observe(StarActivity.this, r -> {
                     Decryptor.decode("");
                     String sample = codes.size() + Decryptor.decode("") + r.data[0];
 
