@@ -12,52 +12,52 @@ import unnamed.Result;
 public class YunDuanViewModel extends ViewModel {
     
     /**
-     * The upload, page, detail and toggle results come from queryFragments, queryMyFragments,
-     * countFragments and countMyFragments. All are null until their methods run.
+     * The plate codes, my codes, plate count and my count results come from queryFragments,
+     * queryMyFragments, countFragments and countMyFragments. All are null until their methods run.
      */
-    public MutableLiveData<Result<Object>> yunDuanUploadResult;
-    public MutableLiveData<Result<Object>> yunDuanPageResult;
-    public MutableLiveData<Result<Object>> yunDuanDetailResult;
-    public MutableLiveData<Result<Object>> yunDuanToggleResult;
+    public MutableLiveData<Result<Object>> plateCodesResult;
+    public MutableLiveData<Result<Object>> myCodesResult;
+    public MutableLiveData<Result<Object>> plateCountResult;
+    public MutableLiveData<Result<Object>> myCountResult;
     public CodeFragmentRepository yunDuanRepository;
     
     public YunDuanViewModel() {
         yunDuanRepository = new CodeFragmentRepository();
     }
     
-    public MutableLiveData<Result<Object>> getYunDuanUploadResult() {
-        return yunDuanUploadResult;
+    public MutableLiveData<Result<Object>> getPlateCodesResult() {
+        return plateCodesResult;
     }
     
-    public MutableLiveData<Result<Object>> getYunDuanPageResult() {
-        return yunDuanPageResult;
+    public MutableLiveData<Result<Object>> getMyCodesResult() {
+        return myCodesResult;
     }
     
-    public MutableLiveData<Result<Object>> getYunDuanDetailResult() {
-        return yunDuanDetailResult;
+    public MutableLiveData<Result<Object>> getPlateCountResult() {
+        return plateCountResult;
     }
     
-    public MutableLiveData<Result<Object>> getYunDuanToggleResult() {
-        return yunDuanToggleResult;
+    public MutableLiveData<Result<Object>> getMyCountResult() {
+        return myCountResult;
     }
     
     /**
      * Each call replaces its field with a new LiveData, so observers on an older instance get
      * nothing further. Re-observe through the getter.
      */
-    public void uploadYunDuan(String path, int status) {
-        yunDuanUploadResult = yunDuanRepository.queryFragments(path, status);
+    public void loadPlateCodes(String plate, int page) {
+        plateCodesResult = yunDuanRepository.queryFragments(plate, page);
     }
     
-    public void loadYunDuanPage(boolean isLocal, int status) {
-        yunDuanPageResult = yunDuanRepository.queryMyFragments(isLocal, status);
+    public void loadMyCodes(boolean checked, int page) {
+        myCodesResult = yunDuanRepository.queryMyFragments(checked, page);
     }
     
-    public void loadYunDuanDetail(String id) {
-        yunDuanDetailResult = yunDuanRepository.countFragments(id);
+    public void countPlateCodes(String plate) {
+        plateCountResult = yunDuanRepository.countFragments(plate);
     }
     
-    public void toggleYunDuan(boolean enabled) {
-        yunDuanToggleResult = yunDuanRepository.countMyFragments(enabled);
+    public void countMyCodes(boolean checked) {
+        myCountResult = yunDuanRepository.countMyFragments(checked);
     }
 }

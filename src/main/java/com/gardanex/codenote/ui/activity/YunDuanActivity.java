@@ -164,8 +164,8 @@ public class YunDuanActivity extends BaseActivity {
             public void onLoadMore() {
                 //底部状态: 1 加载中, 2 加载完成, 3 没有更多
                 adapter.setDisplayMode(1);
-                viewModel.loadYunDuanDetail(keyword);
-                viewModel.getYunDuanDetailResult().observe(YunDuanActivity.this,result -> {
+                viewModel.countPlateCodes(keyword);
+                viewModel.getPlateCountResult().observe(YunDuanActivity.this,result -> {
                     if(result.isSuccess()){
                         if(codeList.size() < (int)result.data[0]){
                             loadByKeyword(keyword,page,1);
@@ -201,8 +201,8 @@ public class YunDuanActivity extends BaseActivity {
             public void onLoadMore() {
                 //底部状态: 1 加载中, 2 加载完成, 3 没有更多
                 adapter.setDisplayMode(1);
-                viewModel.toggleYunDuan(collectFlag);
-                viewModel.getYunDuanToggleResult().observe(YunDuanActivity.this,result -> {
+                viewModel.countMyCodes(collectFlag);
+                viewModel.getMyCountResult().observe(YunDuanActivity.this,result -> {
                     if(result.isSuccess()){
                         if(codeList.size() < (int)result.data[0]){
                             loadByFlag(collectFlag,page,1);
@@ -221,8 +221,8 @@ public class YunDuanActivity extends BaseActivity {
     }
 
     public final List<CodeFragment> loadByKeyword(String keyword, int page, int flag){
-        viewModel.uploadYunDuan(keyword,page);
-        viewModel.getYunDuanUploadResult().observe(YunDuanActivity.this,result -> {
+        viewModel.loadPlateCodes(keyword,page);
+        viewModel.getPlateCodesResult().observe(YunDuanActivity.this,result -> {
             if(result.isSuccess()){
                 binding.swipeRefresh.setRefreshing(false);
                 //flag为0时清空列表重新加载
@@ -243,8 +243,8 @@ public class YunDuanActivity extends BaseActivity {
     }
 
     public final List<CodeFragment> loadByFlag(boolean collectFlag, int page, int flag){
-        viewModel.loadYunDuanPage(collectFlag,page);
-        viewModel.getYunDuanPageResult().observe(YunDuanActivity.this,result -> {
+        viewModel.loadMyCodes(collectFlag,page);
+        viewModel.getMyCodesResult().observe(YunDuanActivity.this,result -> {
             if(result.isSuccess()){
                 binding.swipeRefresh.setRefreshing(false);
                 //flag为0时清空列表重新加载
