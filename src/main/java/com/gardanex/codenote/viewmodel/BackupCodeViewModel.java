@@ -15,7 +15,7 @@ public class BackupCodeViewModel extends ViewModel {
      * Both fields are null until loaded, so call the load method before reading the getter.
      */
     public MutableLiveData<Result<Object>> pagedCodeResult;
-    public MutableLiveData<Result<Object>> codeDetailResult;
+    public MutableLiveData<Result<Object>> codeCountResult;
     public BackupCodeRepository backupCodeRepository;
     
     public BackupCodeViewModel() {
@@ -26,19 +26,19 @@ public class BackupCodeViewModel extends ViewModel {
         return pagedCodeResult;
     }
     
-    public MutableLiveData<Result<Object>> getCodeDetailResult() {
-        return codeDetailResult;
+    public MutableLiveData<Result<Object>> getCodeCountResult() {
+        return codeCountResult;
     }
     
     /**
-     * keyword and page go to queryBackupCodes unchecked. Each call swaps in a new LiveData, so
+     * plate and page go to queryBackupCodes unchecked. Each call swaps in a new LiveData, so
      * re-observe after it.
      */
-    public void loadPagedCodes(String keyword, int page) {
-        pagedCodeResult = backupCodeRepository.queryBackupCodes(keyword, page);
+    public void loadPagedCodes(String plate, int page) {
+        pagedCodeResult = backupCodeRepository.queryBackupCodes(plate, page);
     }
     
-    public void loadCodeDetail(String id) {
-        codeDetailResult = backupCodeRepository.countBackupCodes(id);
+    public void countCodes(String plate) {
+        codeCountResult = backupCodeRepository.countBackupCodes(plate);
     }
 }

@@ -94,8 +94,8 @@ public class BackupCodeActivity extends BaseActivity {
                     @Override
                     public void onLoadMore() {
                         adapter.setFooterState(BackupCodeAdapter.FooterViewHolder.STATE_LOADING);//加载中
-                        viewModel.loadCodeDetail(type);
-                        viewModel.getCodeDetailResult().observe(BackupCodeActivity.this, r -> {
+                        viewModel.countCodes(type);
+                        viewModel.getCodeCountResult().observe(BackupCodeActivity.this, r -> {
                             if (r.isSuccess()) {
                                 if (codes.size() < (Integer) r.data[0]) {
                                     fetchCodes(type, page, 1);
