@@ -12,11 +12,11 @@ import unnamed.SoundCodeRepository;
 public class SoundCodeViewModel extends ViewModel {
     
     /**
-     * The page and detail results are typed Object and the search result String. All three are
+     * The page and count results are typed Object and the search result String. All three are
      * null until their load methods run.
      */
     public MutableLiveData<Result<Object>> soundCodePageResult;
-    public MutableLiveData<Result<Object>> soundCodeDetailResult;
+    public MutableLiveData<Result<Object>> soundCodeCountResult;
     public MutableLiveData<Result<String>> soundCodeSearchResult;
     public SoundCodeRepository soundCodeRepository;
     
@@ -28,8 +28,8 @@ public class SoundCodeViewModel extends ViewModel {
         return soundCodePageResult;
     }
     
-    public MutableLiveData<Result<Object>> getSoundCodeDetailResult() {
-        return soundCodeDetailResult;
+    public MutableLiveData<Result<Object>> getSoundCodeCountResult() {
+        return soundCodeCountResult;
     }
     
     public MutableLiveData<Result<String>> getSoundCodeSearchResult() {
@@ -40,12 +40,12 @@ public class SoundCodeViewModel extends ViewModel {
      * Each call replaces its field with a new LiveData, so observers must re-read the getter after
      * loading.
      */
-    public void loadSoundCodePage(String keyword, int page) {
-        soundCodePageResult = soundCodeRepository.querySoundCodes(keyword, page);
+    public void loadSoundCodePage(String type, int page) {
+        soundCodePageResult = soundCodeRepository.querySoundCodes(type, page);
     }
     
-    public void loadSoundCodeDetail(String id) {
-        soundCodeDetailResult = soundCodeRepository.countSoundCodes(id);
+    public void countSoundCodes(String type) {
+        soundCodeCountResult = soundCodeRepository.countSoundCodes(type);
     }
     
     /**

@@ -78,9 +78,9 @@ public class SoundCodeActivity extends BaseActivity {
 
                 adapter.setDisplayMode(1);
 
-                viewModel.loadSoundCodeDetail(objectId);
+                viewModel.countSoundCodes(objectId);
 
-                viewModel.getSoundCodeDetailResult().observe(SoundCodeActivity.this, r -> {
+                viewModel.getSoundCodeCountResult().observe(SoundCodeActivity.this, r -> {
                     if (r.isSuccess()) {
                         // the result holds the total number of items
                         if (soundCodes.size() < (Integer) r.data[0]) {
