@@ -97,13 +97,13 @@ public class ActivityBendiCkcodeBindingImpl extends ActivityBendiCkcodeBinding  
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleData((MutableLiveData<Result<String>>) object, fieldId);
+                return onChangeContentResult((MutableLiveData<Result<String>>) object, fieldId);
             case 1 :
-                return onChangeContentData((MutableLiveData<Result<String>>) object, fieldId);
+                return onChangeTitleResult((MutableLiveData<Result<String>>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeTitleData(MutableLiveData<Result<String>> TitleData, int fieldId) {
+    public final boolean onChangeContentResult(MutableLiveData<Result<String>> contentResult, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -112,7 +112,7 @@ public class ActivityBendiCkcodeBindingImpl extends ActivityBendiCkcodeBinding  
         }
         return false;
     }
-    public final boolean onChangeContentData(MutableLiveData<Result<String>> ContentData, int fieldId) {
+    public final boolean onChangeTitleResult(MutableLiveData<Result<String>> titleResult, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -129,14 +129,14 @@ public class ActivityBendiCkcodeBindingImpl extends ActivityBendiCkcodeBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData<Result<String>> ThirdData = null;
-        Result thirdDataValue = null;
-        LiveData<Result<String>> SecondData = null;
-        String[] secondDataValues = null;
-        Result secondDataValue = null;
-        String[] thirdDataValues = null;
-        String thirdDataGetValue = null;
-        String secondDataGetValue = null;
+        LiveData<Result<String>> titleResult = null;
+        Result titleResultValue = null;
+        LiveData<Result<String>> contentResult = null;
+        String[] contentResultValues = null;
+        Result contentResultValue = null;
+        String[] titleResultValues = null;
+        String title = null;
+        String content = null;
         BenDiCkCodeViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -145,64 +145,64 @@ public class ActivityBendiCkcodeBindingImpl extends ActivityBendiCkcodeBinding  
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.benDiSecondResult
-                        SecondData = viewModel.getBenDiSecondResult();
+                        // read viewModel.contentResult
+                        contentResult = viewModel.getContentResult();
                     }
-                    updateLiveDataRegistration(0, SecondData);
+                    updateLiveDataRegistration(0, contentResult);
 
 
-                    if (SecondData != null) {
-                        // read viewModel.benDiSecondResult.getValue()
-                        secondDataValue = SecondData.getValue();
-                    }
-
-
-                    if (secondDataValue != null) {
-                        // read viewModel.benDiSecondResult.getValue().values
-                        secondDataValues = (String[]) secondDataValue.values;
+                    if (contentResult != null) {
+                        // read viewModel.contentResult.getValue()
+                        contentResultValue = contentResult.getValue();
                     }
 
 
-                    if (secondDataValues != null) {
-                        // read viewModel.benDiSecondResult.getValue().values[0]
-                        secondDataGetValue = getFromArray(secondDataValues, 0);
+                    if (contentResultValue != null) {
+                        // read viewModel.contentResult.getValue().values
+                        contentResultValues = (String[]) contentResultValue.values;
+                    }
+
+
+                    if (contentResultValues != null) {
+                        // read viewModel.contentResult.getValue().values[0]
+                        content = getFromArray(contentResultValues, 0);
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.benDiThirdResult
-                        ThirdData = viewModel.getBenDiThirdResult();
+                        // read viewModel.titleResult
+                        titleResult = viewModel.getTitleResult();
                     }
-                    updateLiveDataRegistration(1, ThirdData);
+                    updateLiveDataRegistration(1, titleResult);
 
 
-                    if (ThirdData != null) {
-                        // read viewModel.benDiThirdResult.getValue()
-                        thirdDataValue = ThirdData.getValue();
-                    }
-
-
-                    if (thirdDataValue != null) {
-                        // read viewModel.benDiThirdResult.getValue().values
-                        thirdDataValues = (String[]) thirdDataValue.values;
+                    if (titleResult != null) {
+                        // read viewModel.titleResult.getValue()
+                        titleResultValue = titleResult.getValue();
                     }
 
 
-                    if (thirdDataValues != null) {
-                        // read viewModel.benDiThirdResult.getValue().values[0]
-                        thirdDataGetValue = getFromArray(thirdDataValues, 0);
+                    if (titleResultValue != null) {
+                        // read viewModel.titleResult.getValue().values
+                        titleResultValues = (String[]) titleResultValue.values;
+                    }
+
+
+                    if (titleResultValues != null) {
+                        // read viewModel.titleResult.getValue().values[0]
+                        title = getFromArray(titleResultValues, 0);
                     }
             }
         }
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.editor.setText(secondDataGetValue);
+            this.editor.setText(content);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextViewBindingAdapter.setText(this.textView, thirdDataGetValue);
+            TextViewBindingAdapter.setText(this.textView, title);
         }
     }
     // dirty flag

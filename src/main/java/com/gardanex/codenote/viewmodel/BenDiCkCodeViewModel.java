@@ -14,43 +14,43 @@ import unnamed.Result;
 public class BenDiCkCodeViewModel extends ViewModel {
     
     /**
-     * The first, second and third results come from saveBackupCode, getPlateItems and
-     * getTitleItems. Each stays null until its load method runs.
+     * The backup, content and title results come from saveBackupCode, getPlateItems and
+     * getTitleItems. Each stays null until its method runs.
      */
-    public MutableLiveData<Result<String>> benDiFirstResult;
-    public MutableLiveData<Result<String>> benDiSecondResult;
-    public MutableLiveData<Result<String>> benDiThirdResult;
-    public BackupCodeHelper benDiCkCodeRepository;
+    public MutableLiveData<Result<String>> backupResult;
+    public MutableLiveData<Result<String>> contentResult;
+    public MutableLiveData<Result<String>> titleResult;
+    public BackupCodeHelper backupCodeHelper;
     
     public BenDiCkCodeViewModel() {
-        benDiCkCodeRepository = new BackupCodeHelper();
+        backupCodeHelper = new BackupCodeHelper();
     }
     
-    public MutableLiveData<Result<String>> getBenDiFirstResult() {
-        return benDiFirstResult;
+    public MutableLiveData<Result<String>> getBackupResult() {
+        return backupResult;
     }
     
-    public MutableLiveData<Result<String>> getBenDiSecondResult() {
-        return benDiSecondResult;
+    public MutableLiveData<Result<String>> getContentResult() {
+        return contentResult;
     }
     
-    public MutableLiveData<Result<String>> getBenDiThirdResult() {
-        return benDiThirdResult;
+    public MutableLiveData<Result<String>> getTitleResult() {
+        return titleResult;
     }
     
     /**
-     * Each load replaces the field, so observers of an older instance must re-subscribe through
+     * Each call replaces its field, so observers of an older instance must re-subscribe through
      * the getter.
      */
-    public void loadBenDiFirst(Activity activity) {
-        benDiFirstResult = benDiCkCodeRepository.saveBackupCode(activity);
+    public void saveBackup(Activity activity) {
+        backupResult = backupCodeHelper.saveBackupCode(activity);
     }
     
-    public void loadBenDiSecond(Activity activity) {
-        benDiSecondResult = benDiCkCodeRepository.getPlateItems(activity);
+    public void loadContent(Activity activity) {
+        contentResult = backupCodeHelper.getPlateItems(activity);
     }
     
-    public void loadBenDiThird(Activity activity) {
-        benDiThirdResult = benDiCkCodeRepository.getTitleItems(activity);
+    public void loadTitle(Activity activity) {
+        titleResult = backupCodeHelper.getTitleItems(activity);
     }
 }

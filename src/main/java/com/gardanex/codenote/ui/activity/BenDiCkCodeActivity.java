@@ -29,8 +29,8 @@ public class BenDiCkCodeActivity extends BaseActivity {
     public final void initViewModel() {
         viewModel = new ViewModelProvider(this).get(BenDiCkCodeViewModel.class);
         binding.setViewModel(viewModel);
-        viewModel.loadBenDiThird(this);
-        viewModel.loadBenDiSecond(this);
+        viewModel.loadTitle(this);
+        viewModel.loadContent(this);
     }
 
     public final void setupToolbar() {
@@ -100,8 +100,8 @@ public class BenDiCkCodeActivity extends BaseActivity {
     }
 
     public final void backupCode() {
-        viewModel.loadBenDiFirst(this);
-        viewModel.getBenDiFirstResult().observe(this, r -> {
+        viewModel.saveBackup(this);
+        viewModel.getBackupResult().observe(this, r -> {
             if (r.isSuccess()) {
                 MToast.show(this,r.data[0]);
 
