@@ -97,13 +97,13 @@ public class ActivityBackupckcodeBindingImpl extends ActivityBackupckcodeBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleData((MutableLiveData<Result<String>>) object, fieldId);
+                return onChangeContentResult((MutableLiveData<Result<String>>) object, fieldId);
             case 1 :
-                return onChangeContentData((MutableLiveData<Result<String>>) object, fieldId);
+                return onChangeTitleResult((MutableLiveData<Result<String>>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeTitleData(MutableLiveData<Result<String>> TitleData, int fieldId) {
+    public final boolean onChangeContentResult(MutableLiveData<Result<String>> contentResult, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -112,7 +112,7 @@ public class ActivityBackupckcodeBindingImpl extends ActivityBackupckcodeBinding
         }
         return false;
     }
-    public final boolean onChangeContentData(MutableLiveData<Result<String>> ContentData, int fieldId) {
+    public final boolean onChangeTitleResult(MutableLiveData<Result<String>> titleResult, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -129,15 +129,15 @@ public class ActivityBackupckcodeBindingImpl extends ActivityBackupckcodeBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String titleDataGetValue = null;
-        Result localCodeResultValue = null;
+        String content = null;
+        Result contentResultValue = null;
         BackupCkCodeViewModel viewModel = mViewModel;
-        String[] remoteCodeResultValues = null;
-        Result remoteCodeResultValue = null;
-        LiveData<Result<String>> localCodeResult = null;
-        String contentDataGetValue = null;
-        String[] localCodeResultValues = null;
-        LiveData<Result<String>> remoteCodeResult = null;
+        String[] titleResultValues = null;
+        Result titleResultValue = null;
+        LiveData<Result<String>> contentResult = null;
+        String title = null;
+        String[] contentResultValues = null;
+        LiveData<Result<String>> titleResult = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -145,64 +145,64 @@ public class ActivityBackupckcodeBindingImpl extends ActivityBackupckcodeBinding
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.localCodeResult
-                        localCodeResult = viewModel.getLocalCodeResult();
+                        // read viewModel.contentResult
+                        contentResult = viewModel.getContentResult();
                     }
-                    updateLiveDataRegistration(0, localCodeResult);
+                    updateLiveDataRegistration(0, contentResult);
 
 
-                    if (localCodeResult != null) {
-                        // read viewModel.localCodeResult.getValue()
-                        localCodeResultValue = localCodeResult.getValue();
-                    }
-
-
-                    if (localCodeResultValue != null) {
-                        // read viewModel.localCodeResult.getValue().values
-                        localCodeResultValues = (String[]) localCodeResultValue.values;
+                    if (contentResult != null) {
+                        // read viewModel.contentResult.getValue()
+                        contentResultValue = contentResult.getValue();
                     }
 
 
-                    if (localCodeResultValues != null) {
-                        // read viewModel.localCodeResult.getValue().values[0]
-                        titleDataGetValue = getFromArray(localCodeResultValues, 0);
+                    if (contentResultValue != null) {
+                        // read viewModel.contentResult.getValue().values
+                        contentResultValues = (String[]) contentResultValue.values;
+                    }
+
+
+                    if (contentResultValues != null) {
+                        // read viewModel.contentResult.getValue().values[0]
+                        content = getFromArray(contentResultValues, 0);
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.remoteCodeResult
-                        remoteCodeResult = viewModel.getRemoteCodeResult();
+                        // read viewModel.titleResult
+                        titleResult = viewModel.getTitleResult();
                     }
-                    updateLiveDataRegistration(1, remoteCodeResult);
+                    updateLiveDataRegistration(1, titleResult);
 
 
-                    if (remoteCodeResult != null) {
-                        // read viewModel.remoteCodeResult.getValue()
-                        remoteCodeResultValue = remoteCodeResult.getValue();
-                    }
-
-
-                    if (remoteCodeResultValue != null) {
-                        // read viewModel.remoteCodeResult.getValue().values
-                        remoteCodeResultValues = (String[]) remoteCodeResultValue.values;
+                    if (titleResult != null) {
+                        // read viewModel.titleResult.getValue()
+                        titleResultValue = titleResult.getValue();
                     }
 
 
-                    if (remoteCodeResultValues != null) {
-                        // read viewModel.remoteCodeResult.getValue().values[0]
-                        contentDataGetValue = getFromArray(remoteCodeResultValues, 0);
+                    if (titleResultValue != null) {
+                        // read viewModel.titleResult.getValue().values
+                        titleResultValues = (String[]) titleResultValue.values;
+                    }
+
+
+                    if (titleResultValues != null) {
+                        // read viewModel.titleResult.getValue().values[0]
+                        title = getFromArray(titleResultValues, 0);
                     }
             }
         }
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.editor.setText(titleDataGetValue);
+            this.editor.setText(content);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextViewBindingAdapter.setText(this.textView, contentDataGetValue);
+            TextViewBindingAdapter.setText(this.textView, title);
         }
     }
     // dirty flag

@@ -17,49 +17,49 @@ public class BackupCkCodeViewModel extends ViewModel {
      * Each result field stays null until its load method runs, so the matching getter returns null
      * before then.
      */
-    public MutableLiveData<Result<String>> localCodeResult;
-    public MutableLiveData<Result<String>> cloudCodeResult;
-    public MutableLiveData<Result<String>> sharedCodeResult;
-    public MutableLiveData<Result<String>> remoteCodeResult;
+    public MutableLiveData<Result<String>> contentResult;
+    public MutableLiveData<Result<String>> restoreResult;
+    public MutableLiveData<Result<String>> deleteResult;
+    public MutableLiveData<Result<String>> titleResult;
     public BackupCkCodeRepository backupCkCodeRepository;
     
     public BackupCkCodeViewModel() {
         backupCkCodeRepository = new BackupCkCodeRepository();
     }
     
-    public MutableLiveData<Result<String>> getLocalCodeResult() {
-        return localCodeResult;
+    public MutableLiveData<Result<String>> getContentResult() {
+        return contentResult;
     }
     
-    public MutableLiveData<Result<String>> getCloudCodeResult() {
-        return cloudCodeResult;
+    public MutableLiveData<Result<String>> getRestoreResult() {
+        return restoreResult;
     }
     
-    public MutableLiveData<Result<String>> getSharedCodeResult() {
-        return sharedCodeResult;
+    public MutableLiveData<Result<String>> getDeleteResult() {
+        return deleteResult;
     }
     
-    public MutableLiveData<Result<String>> getRemoteCodeResult() {
-        return remoteCodeResult;
+    public MutableLiveData<Result<String>> getTitleResult() {
+        return titleResult;
     }
     
     /**
      * Replaces the field with the LiveData the repository returns. Observers on an earlier
      * instance see no later results, so observe again through the getter after each load.
      */
-    public void loadLocalCode(Activity activity) {
-        localCodeResult = backupCkCodeRepository.getLocalCode(activity);
+    public void loadContent(Activity activity) {
+        contentResult = backupCkCodeRepository.getLocalCode(activity);
     }
     
-    public void loadCloudCode(Activity activity) {
-        cloudCodeResult = backupCkCodeRepository.getCloudCode(activity);
+    public void restoreCode(Activity activity) {
+        restoreResult = backupCkCodeRepository.getCloudCode(activity);
     }
     
-    public void loadSharedCode(Activity activity) {
-        sharedCodeResult = backupCkCodeRepository.getSharedCode(activity);
+    public void deleteBackup(Activity activity) {
+        deleteResult = backupCkCodeRepository.getSharedCode(activity);
     }
     
-    public void loadRemoteCode(Activity activity) {
-        remoteCodeResult = backupCkCodeRepository.getRemoteCode(activity);
+    public void loadTitle(Activity activity) {
+        titleResult = backupCkCodeRepository.getRemoteCode(activity);
     }
 }

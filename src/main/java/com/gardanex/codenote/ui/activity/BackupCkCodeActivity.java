@@ -23,8 +23,8 @@ public class BackupCkCodeActivity extends BaseActivity {
     public final void initViewModel() {
         viewModel = new ViewModelProvider(this).get(BackupCkCodeViewModel.class);
         binding.setViewModel(viewModel);
-        viewModel.loadRemoteCode(this);
-        viewModel.loadLocalCode(this);
+        viewModel.loadTitle(this);
+        viewModel.loadContent(this);
     }
 
     public final void setupToolbar() {
@@ -54,15 +54,15 @@ public class BackupCkCodeActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.drivecode) {
-            viewModel.loadCloudCode(this);
-            viewModel.getCloudCodeResult().observe(this, r -> {
+            viewModel.restoreCode(this);
+            viewModel.getRestoreResult().observe(this, r -> {
                 if (r.isSuccess()) {
                     MToast.show(this,r.data[0]);
                 }
             });
         } else if (id == R.id.localcode) {
-            viewModel.loadSharedCode(this);
-            viewModel.getSharedCodeResult().observe(this, r -> {
+            viewModel.deleteBackup(this);
+            viewModel.getDeleteResult().observe(this, r -> {
                 if (r.isSuccess()) {
                     MToast.show(this,r.data[0]);
                     finish();
