@@ -14,42 +14,42 @@ import unnamed.Result;
 public class CkCodeMainViewModel extends ViewModel {
     
     /**
-     * The featured, recommend and newest results are filled by exportCode, unlike and like. Each
-     * is null until its load method is called.
+     * The export, unlike and like results are filled by exportCode, unlike and like. Each is null
+     * until its method is called.
      */
-    public MutableLiveData<Result<String>> featuredCodeResult;
-    public MutableLiveData<Result<String>> recommendCodeResult;
-    public MutableLiveData<Result<String>> newestCodeResult;
-    public LikeAndExportActions ckCodeMainRepository;
+    public MutableLiveData<Result<String>> exportResult;
+    public MutableLiveData<Result<String>> unlikeResult;
+    public MutableLiveData<Result<String>> likeResult;
+    public LikeAndExportActions likeAndExportActions;
     
     public CkCodeMainViewModel() {
-        ckCodeMainRepository = new LikeAndExportActions();
+        likeAndExportActions = new LikeAndExportActions();
     }
     
-    public MutableLiveData<Result<String>> getFeaturedCodeResult() {
-        return featuredCodeResult;
+    public MutableLiveData<Result<String>> getExportResult() {
+        return exportResult;
     }
     
-    public MutableLiveData<Result<String>> getRecommendCodeResult() {
-        return recommendCodeResult;
+    public MutableLiveData<Result<String>> getUnlikeResult() {
+        return unlikeResult;
     }
     
-    public MutableLiveData<Result<String>> getNewestCodeResult() {
-        return newestCodeResult;
+    public MutableLiveData<Result<String>> getLikeResult() {
+        return likeResult;
     }
     
     /**
      * Every call swaps in a fresh LiveData, so fetch it again through the getter before observing.
      */
-    public void loadFeaturedCode(Activity activity) {
-        featuredCodeResult = ckCodeMainRepository.exportCode(activity);
+    public void exportCode(Activity activity) {
+        exportResult = likeAndExportActions.exportCode(activity);
     }
     
-    public void loadRecommendCode(Activity activity) {
-        recommendCodeResult = ckCodeMainRepository.unlike(activity);
+    public void unlike(Activity activity) {
+        unlikeResult = likeAndExportActions.unlike(activity);
     }
     
-    public void loadNewestCode(Activity activity) {
-        newestCodeResult = ckCodeMainRepository.like(activity);
+    public void like(Activity activity) {
+        likeResult = likeAndExportActions.like(activity);
     }
 }

@@ -71,8 +71,8 @@ public class CkCodeMainActivity extends BaseActivity {
     }
 
     public final void exportCode() {
-        viewModel.loadFeaturedCode(this);
-        viewModel.getFeaturedCodeResult().observe(this, resource -> {
+        viewModel.exportCode(this);
+        viewModel.getExportResult().observe(this, resource -> {
             if(resource.isSuccess()) {
                 MToast.show(this, resource.data[0]);
             }
@@ -83,8 +83,8 @@ public class CkCodeMainActivity extends BaseActivity {
     }
 
     public final void unstarCode() {
-        viewModel.loadRecommendCode(this);
-        viewModel.getRecommendCodeResult().observe(this, resource -> {
+        viewModel.unlike(this);
+        viewModel.getUnlikeResult().observe(this, resource -> {
             if(resource.isSuccess()) {
                 MToast.show(this, resource.data[0]);
             }
@@ -143,8 +143,8 @@ public class CkCodeMainActivity extends BaseActivity {
     }
 
     public final void starCode() {
-        viewModel.loadNewestCode(this);
-        viewModel.getNewestCodeResult().observe(this, resource -> {
+        viewModel.like(this);
+        viewModel.getLikeResult().observe(this, resource -> {
             if(resource.isSuccess()) {
                 MToast.show(this, resource.data[0]);
             }
