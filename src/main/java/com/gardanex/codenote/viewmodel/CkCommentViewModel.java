@@ -14,11 +14,11 @@ import unnamed.Result;
 public class CkCommentViewModel extends ViewModel {
     
     /**
-     * Both fields are null until their load methods run. The action result comes from
+     * Both fields are null until their methods run. The count result comes from
      * countComments.
      */
     public MutableLiveData<Result<Object>> commentListResult;
-    public MutableLiveData<Result<Object>> commentActionResult;
+    public MutableLiveData<Result<Object>> commentCountResult;
     public CommentRepository3 ckCommentRepository;
     
     public CkCommentViewModel() {
@@ -29,8 +29,8 @@ public class CkCommentViewModel extends ViewModel {
         return commentListResult;
     }
     
-    public MutableLiveData<Result<Object>> getCommentActionResult() {
-        return commentActionResult;
+    public MutableLiveData<Result<Object>> getCommentCountResult() {
+        return commentCountResult;
     }
     
     /**
@@ -41,7 +41,7 @@ public class CkCommentViewModel extends ViewModel {
         commentListResult = ckCommentRepository.getCommentPage(activity, page, pageSize);
     }
     
-    public void loadCommentAction(Activity activity) {
-        commentActionResult = ckCommentRepository.countComments(activity);
+    public void countComments(Activity activity) {
+        commentCountResult = ckCommentRepository.countComments(activity);
     }
 }

@@ -71,8 +71,8 @@ public class CkCommentFragment extends Fragment {
             public void onLoadMore() {
                 //底部状态: 1 加载中, 2 加载完成, 3 没有更多
                 adapter.setFooterState(CkCommentAdapter.FooterViewHolder.STATE_LOADING);
-                viewModel.loadCommentAction(requireActivity());
-                viewModel.getCommentActionResult().observe(requireActivity(),result -> {
+                viewModel.countComments(requireActivity());
+                viewModel.getCommentCountResult().observe(requireActivity(),result -> {
                     if(result.isSuccess()){
                         if(comments.size() < (int)result.data[0]){
                             loadComments(page,1);
