@@ -9,25 +9,25 @@ import unnamed.Result;
 public class MyCommentViewModel extends ViewModel {
     public CommentRepository2 myCommentRepository;
     /**
-     * Both fields are null until their load methods run.
+     * Both fields are null until their methods run.
      */
-    public MutableLiveData<Result<Object>> myCommentResult;
+    public MutableLiveData<Result<Object>> myCommentCountResult;
     public MutableLiveData<Result<Object>> commentPageResult;
 
     public MyCommentViewModel() {
         myCommentRepository = new CommentRepository2();
     }
 
-    public MutableLiveData<Result<Object>> getMyCommentResult() {
-        return myCommentResult;
+    public MutableLiveData<Result<Object>> getMyCommentCountResult() {
+        return myCommentCountResult;
     }
 
     public MutableLiveData<Result<Object>> getCommentPageResult() {
         return commentPageResult;
     }
 
-    public void loadMyComments() {
-        myCommentResult = myCommentRepository.countCurrentUserComments();
+    public void countMyComments() {
+        myCommentCountResult = myCommentRepository.countCurrentUserComments();
     }
 
     /**

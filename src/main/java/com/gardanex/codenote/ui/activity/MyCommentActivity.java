@@ -74,8 +74,8 @@ public class MyCommentActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 adapter.setFooterState(1);
-                viewModel.loadMyComments();
-                viewModel.getMyCommentResult().observe(MyCommentActivity.this, result -> {
+                viewModel.countMyComments();
+                viewModel.getMyCommentCountResult().observe(MyCommentActivity.this, result -> {
                     if (result.isSuccess()) {
                         // load the next page only while fewer comments are shown than the reported total
                         if (comments.size() < (int) result.data[0]) {
