@@ -9,50 +9,50 @@ import unnamed.Result;
 public class EditDataViewModel extends ViewModel {
     public AccountRepository editDataRepository;
     /**
-     * The update, insert, delete and query results are filled by updatePassword, updateEmail,
+     * The password, email, username and avatar results are filled by updatePassword, updateEmail,
      * updateUsername and uploadAvatar. Each stays null until its method runs.
      */
-    public MutableLiveData<Result<String>> dataUpdateResult;
-    public MutableLiveData<Result<String>> dataInsertResult;
-    public MutableLiveData<Result<String>> dataDeleteResult;
-    public MutableLiveData<Result<String>> dataQueryResult;
+    public MutableLiveData<Result<String>> passwordResult;
+    public MutableLiveData<Result<String>> emailResult;
+    public MutableLiveData<Result<String>> usernameResult;
+    public MutableLiveData<Result<String>> avatarResult;
 
     public EditDataViewModel() {
         editDataRepository = new AccountRepository();
     }
 
-    public MutableLiveData<Result<String>> getDataUpdateResult() {
-        return dataUpdateResult;
+    public MutableLiveData<Result<String>> getPasswordResult() {
+        return passwordResult;
     }
 
-    public MutableLiveData<Result<String>> getDataInsertResult() {
-        return dataInsertResult;
+    public MutableLiveData<Result<String>> getEmailResult() {
+        return emailResult;
     }
 
-    public MutableLiveData<Result<String>> getDataDeleteResult() {
-        return dataDeleteResult;
+    public MutableLiveData<Result<String>> getUsernameResult() {
+        return usernameResult;
     }
 
-    public MutableLiveData<Result<String>> getDataQueryResult() {
-        return dataQueryResult;
+    public MutableLiveData<Result<String>> getAvatarResult() {
+        return avatarResult;
     }
 
     /**
      * Every call replaces its field, so observers must re-read the getter afterwards.
      */
-    public void updateData(String oldPassword,String newPassword) {
-        dataUpdateResult = editDataRepository.updatePassword(oldPassword,newPassword);
+    public void updatePassword(String newPassword,String oldPassword) {
+        passwordResult = editDataRepository.updatePassword(newPassword,oldPassword);
     }
 
-    public void insertData(String newEmail) {
-        dataInsertResult = editDataRepository.updateEmail(newEmail);
+    public void updateEmail(String email) {
+        emailResult = editDataRepository.updateEmail(email);
     }
 
-    public void deleteData(String oldEmail) {
-        dataDeleteResult = editDataRepository.updateUsername(oldEmail);
+    public void updateUsername(String username) {
+        usernameResult = editDataRepository.updateUsername(username);
     }
 
-    public void queryData(String email) {
-        dataQueryResult = editDataRepository.uploadAvatar(email);
+    public void uploadAvatar(String path) {
+        avatarResult = editDataRepository.uploadAvatar(path);
     }
 }

@@ -51,11 +51,11 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
         myDialog.setPositiveButton(Decryptor.decode(""), () -> {
             String account = editText_account.getText().toString().trim();
             String password = editText_password.getText().toString().trim();
-            // 调用ViewModel中的updateData方法进行业务逻辑处理和数据更新
-            viewModel.updateData(password, account);
+            // 调用ViewModel中的updatePassword方法进行业务逻辑处理和数据更新
+            viewModel.updatePassword(password, account);
 
-            // 观察ViewModel中的dataUpdateResult表示数据更新的结果
-            viewModel.getDataUpdateResult().observe(this, result -> {
+            // 观察ViewModel中的passwordResult表示数据更新的结果
+            viewModel.getPasswordResult().observe(this, result -> {
                 if (result.isSuccess()) {
                     // 数据更新成功，提示用户并关闭对话框，同时退出登录状态
                     MToast.show(this, result.data[0]);
@@ -87,11 +87,11 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
         myDialog.setNegativeButton(Decryptor.decode(""), myDialog::dismiss);
         myDialog.setPositiveButton(Decryptor.decode(""), () -> {
             String email = editTextEmail.getText().toString();
-            // 调用ViewModel中的insertData方法提交输入内容
-            viewModel.insertData(email);
+            // 调用ViewModel中的updateEmail方法提交输入内容
+            viewModel.updateEmail(email);
 
-            // 观察ViewModel中的dataInsertResult表示提交的结果
-            viewModel.getDataInsertResult().observe(this, result -> {
+            // 观察ViewModel中的emailResult表示提交的结果
+            viewModel.getEmailResult().observe(this, result -> {
                 if (result.isSuccess()) {
                     // 成功，提示用户并关闭对话框，刷新用户信息
                     MToast.show(this, result.data[0]);
@@ -122,11 +122,11 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
         myDialog.setNegativeButton(Decryptor.decode(""), myDialog::dismiss);
         myDialog.setPositiveButton(Decryptor.decode(""), () -> {
             String username = editTextUsername.getText().toString();
-            // 调用ViewModel中的deleteData方法提交输入内容
-            viewModel.deleteData(username);
+            // 调用ViewModel中的updateUsername方法提交输入内容
+            viewModel.updateUsername(username);
 
-            // 观察ViewModel中的dataDeleteResult表示提交的结果
-            viewModel.getDataDeleteResult().observe(this, result -> {
+            // 观察ViewModel中的usernameResult表示提交的结果
+            viewModel.getUsernameResult().observe(this, result -> {
                 if (result.isSuccess()) {
                     // 成功，提示用户并关闭对话框，刷新用户信息
                     MToast.show(this, result.data[0]);
@@ -211,8 +211,8 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
                     Objects.requireNonNull(cursor).moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn);
                     selectedImagePath = cursor.getString(columnIndex);
-                    viewModel.queryData(selectedImagePath);
-                    viewModel.getDataQueryResult().observe(this, result -> {
+                    viewModel.uploadAvatar(selectedImagePath);
+                    viewModel.getAvatarResult().observe(this, result -> {
                         if (result.isSuccess()) {
                             MToast.show(this, result.data[0]);
                             refreshUserInfo();
