@@ -9,17 +9,17 @@ import unnamed.Result;
 public class LoginViewModel extends ViewModel {
     public LoginRepository loginRepository;
     /**
-     * Both results are null until requestSmsCode or login is called.
+     * Both results are null until saveThirdPartyNickname or login is called.
      */
-    public MutableLiveData<Result<String>> smsCodeResult;
+    public MutableLiveData<Result<String>> nicknameResult;
     public MutableLiveData<Result<String>> loginResult;
 
     public LoginViewModel() {
         loginRepository = new LoginRepository();
     }
 
-    public MutableLiveData<Result<String>> getSmsCodeResult() {
-        return smsCodeResult;
+    public MutableLiveData<Result<String>> getNicknameResult() {
+        return nicknameResult;
     }
 
     public MutableLiveData<Result<String>> getLoginResult() {
@@ -30,11 +30,11 @@ public class LoginViewModel extends ViewModel {
      * Each request replaces its field with a new LiveData. Observers of the previous one receive
      * nothing further, so re-observe after every call.
      */
-    public void requestSmsCode(String phoneNumber) {
-        smsCodeResult = loginRepository.requestSmsCode(phoneNumber);
+    public void saveThirdPartyNickname(String nickName) {
+        nicknameResult = loginRepository.requestSmsCode(nickName);
     }
 
-    public void login(String phoneNumber, String verificationCode) {
-        loginResult = loginRepository.login(phoneNumber, verificationCode);
+    public void login(String username, String password) {
+        loginResult = loginRepository.login(username, password);
     }
 }

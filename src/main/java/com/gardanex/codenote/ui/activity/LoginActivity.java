@@ -251,8 +251,8 @@ public class LoginActivity extends BaseActivity {
                     thirdLoginDialog.setMessage(Decryptor.decode(""));
                     thirdLoginDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     thirdLoginDialog.show();
-                    viewModel.requestSmsCode(nickName);
-                    viewModel.getSmsCodeResult().observe(LoginActivity.this, (smsCodeResult) -> {
+                    viewModel.saveThirdPartyNickname(nickName);
+                    viewModel.getNicknameResult().observe(LoginActivity.this, (smsCodeResult) -> {
                         if (smsCodeResult.isSuccess()) {
                             MToast.show(LoginActivity.this, smsCodeResult.data[0]);
                             thirdLoginDialog.dismiss();
