@@ -22,7 +22,7 @@ public class CommentViewModel extends ViewModel {
      * commentResult is null before the first post, and each post replaces it. Observe the instance
      * from getCommentResult after this call.
      */
-    public void postComment(String commkey,String content) {
-        commentResult = commentRepository.postComment(commkey, content);
+    public void postComment(String objectId,String content) {
+        commentResult = commentRepository.postComment(objectId, content);
     }
 }

@@ -22,7 +22,7 @@ public class FeedBackViewModel extends ViewModel {
      * The three strings go to submitFeedback in this order. feedbackResult is null until the first
      * call and is replaced on each one.
      */
-    public void submitFeedback(String feedbackreason,String selectedCategory, String feedbackNumber) {
-        feedbackResult = feedBackRepository.submitFeedback(feedbackreason,selectedCategory, feedbackNumber);
+    public void submitFeedback(String content,String email, String filePath) {
+        feedbackResult = feedBackRepository.submitFeedback(content,email, filePath);
     }
 }

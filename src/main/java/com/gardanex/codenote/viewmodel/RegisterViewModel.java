@@ -22,7 +22,7 @@ public class RegisterViewModel extends ViewModel {
      * All three strings go to register in this order. registerResult is null until the first call
      * and is replaced on every call.
      */
-    public void register(String phoneNumber, String verificationCode, String confirmveriCode) {
-        registerResult = registerRepository.register(phoneNumber, verificationCode, confirmveriCode);
+    public void register(String username, String password, String email) {
+        registerResult = registerRepository.register(username, password, email);
     }
 }

@@ -22,8 +22,8 @@ public class UploadSoundCodeViewModel extends ViewModel {
      * All nine strings go to uploadSoundCode in the same order, so swapping two arguments here
      * changes what is sent. The result is null until the first upload.
      */
-    public void uploadSoundCode(String keyword, String sourceLink, String title, String intro, String uploader, String publishTime, String updateTime, String isFeatured, String thumbnailUrl) {
-        uploadSoundCodeResult = uploadSoundCodeRepository.uploadSoundCode(keyword, sourceLink, title, intro, uploader, publishTime, updateTime, isFeatured, thumbnailUrl);
+    public void uploadSoundCode(String iconPath, String image1Path, String image2Path, String image3Path, String image4Path, String name, String content, String codePath, String type) {
+        uploadSoundCodeResult = uploadSoundCodeRepository.uploadSoundCode(iconPath, image1Path, image2Path, image3Path, image4Path, name, content, codePath, type);
     }
 
 }
