@@ -7,11 +7,11 @@ import unnamed.Result;
 import unnamed.UserRegistrar;
 
 public class RegisterViewModel extends ViewModel {
-    public UserRegistrar registerRepository;
+    public UserRegistrar userRegistrar;
     public MutableLiveData<Result<String>> registerResult;
 
     public RegisterViewModel() {
-        registerRepository = new UserRegistrar();
+        userRegistrar = new UserRegistrar();
     }
 
     public MutableLiveData<Result<String>> getRegisterResult() {
@@ -23,6 +23,6 @@ public class RegisterViewModel extends ViewModel {
      * and is replaced on every call.
      */
     public void register(String username, String password, String email) {
-        registerResult = registerRepository.register(username, password, email);
+        registerResult = userRegistrar.register(username, password, email);
     }
 }

@@ -7,11 +7,11 @@ import unnamed.Result;
 import unnamed.SoundUploader;
 
 public class UploadSoundCodeViewModel extends ViewModel {
-    public SoundUploader uploadSoundCodeRepository;
+    public SoundUploader soundUploader;
     public MutableLiveData<Result<String>> uploadSoundCodeResult;
 
     public UploadSoundCodeViewModel() {
-        uploadSoundCodeRepository = new SoundUploader();
+        soundUploader = new SoundUploader();
     }
 
     public MutableLiveData<Result<String>> getUploadSoundCodeResult() {
@@ -23,7 +23,7 @@ public class UploadSoundCodeViewModel extends ViewModel {
      * changes what is sent. The result is null until the first upload.
      */
     public void uploadSoundCode(String iconPath, String image1Path, String image2Path, String image3Path, String image4Path, String name, String content, String codePath, String type) {
-        uploadSoundCodeResult = uploadSoundCodeRepository.uploadSoundCode(iconPath, image1Path, image2Path, image3Path, image4Path, name, content, codePath, type);
+        uploadSoundCodeResult = soundUploader.uploadSoundCode(iconPath, image1Path, image2Path, image3Path, image4Path, name, content, codePath, type);
     }
 
 }
