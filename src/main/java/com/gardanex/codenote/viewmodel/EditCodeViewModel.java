@@ -8,21 +8,21 @@ import unnamed.Result;
 
 public class EditCodeViewModel extends ViewModel {
     public FragmentRepository editCodeRepository;
-    public MutableLiveData<Result<String>> editCodeResult;
+    public MutableLiveData<Result<String>> postResult;
     
     public EditCodeViewModel() {
         editCodeRepository = new FragmentRepository();
     }
     
-    public MutableLiveData<Result<String>> getEditCodeResult() {
-        return editCodeResult;
+    public MutableLiveData<Result<String>> getPostResult() {
+        return postResult;
     }
     
     /**
-     * Each save replaces editCodeResult with the LiveData from postFragment. It is null before the
-     * first save, so observe only after calling this.
+     * Each post replaces postResult with the LiveData from postFragment. It is null before the
+     * first post, so observe only after calling this.
      */
-    public void saveEditedCode(String fileName, String language, String content) {
-        editCodeResult = editCodeRepository.postFragment(fileName, language, content);
+    public void postCode(String title, String content, String plate) {
+        postResult = editCodeRepository.postFragment(title, content, plate);
     }
 }

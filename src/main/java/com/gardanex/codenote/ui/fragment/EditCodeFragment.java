@@ -249,8 +249,8 @@ public class EditCodeFragment extends Fragment {
     public final void uploadCode(String classification) {
         String code_name = binding.editText.getText().toString();
         String code_content = binding.textEditor.getText().toString();
-        viewModel.saveEditedCode(code_name, code_content, classification);
-        viewModel.getEditCodeResult().observe(this, result -> {
+        viewModel.postCode(code_name, code_content, classification);
+        viewModel.getPostResult().observe(this, result -> {
             if (result.isLoginExpired()) {
                 MyDialog dialog = new MyDialog(requireActivity(), R.style.MyDialog, R.layout.dialog_code_show);
                 dialog.setTitle(Decryptor.decode(""));
