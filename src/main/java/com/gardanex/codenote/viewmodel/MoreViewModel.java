@@ -11,22 +11,22 @@ import unnamed.Result;
  */
 public class MoreViewModel extends ViewModel {
     
-    public MutableLiveData<Result<Object>> logoutResult;
+    public MutableLiveData<Result<Object>> versionHistoryResult;
     public MoreRepository moreRepository;
     
     public MoreViewModel() {
         moreRepository = new MoreRepository();
     }
     
-    public MutableLiveData<Result<Object>> getLogoutResult() {
-        return logoutResult;
+    public MutableLiveData<Result<Object>> getVersionHistoryResult() {
+        return versionHistoryResult;
     }
     
     /**
-     * logoutResult holds what fetchMore returns. It is null before the first call and is replaced
-     * on each one.
+     * versionHistoryResult holds what fetchMore returns. It is null before the first call and is
+     * replaced on each one.
      */
-    public void logout() {
-        logoutResult = moreRepository.fetchMore();
+    public void loadVersionHistory() {
+        versionHistoryResult = moreRepository.fetchMore();
     }
 }

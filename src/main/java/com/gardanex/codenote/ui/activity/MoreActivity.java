@@ -74,8 +74,8 @@ public class MoreActivity extends BaseActivity{
     }
 
     public final List<More> fetchMores() {
-        viewModel.logout();
-        viewModel.getLogoutResult().observe(this, result -> {
+        viewModel.loadVersionHistory();
+        viewModel.getVersionHistoryResult().observe(this, result -> {
             if (result.isSuccess()) {
                 moreList.addAll((List<More>) result.data[0]);
                 adapter.notifyDataSetChanged();
