@@ -15,21 +15,21 @@ import unnamed.SourceCodeDetailsRepository;
 public class SourceCodeDetailsViewModel extends ViewModel {
     
     public SourceCodeDetailsRepository sourceCodeDetailsRepository;
-    public MutableLiveData<Result<String>> sourceCodeDetailResult;
+    public MutableLiveData<Result<String>> downloadResult;
 
     public SourceCodeDetailsViewModel() {
         sourceCodeDetailsRepository = new SourceCodeDetailsRepository();
     }
 
-    public MutableLiveData<Result<String>> getSourceCodeDetailResult() {
-        return sourceCodeDetailResult;
+    public MutableLiveData<Result<String>> getDownloadResult() {
+        return downloadResult;
     }
 
     /**
      * The result is null until this runs. Each call swaps in the LiveData from
      * fetchSourceCodeDetail, so observe through the getter after calling it.
      */
-    public void loadSourceCodeDetail(Activity activity) {
-        sourceCodeDetailResult = sourceCodeDetailsRepository.fetchSourceCodeDetail(activity);
+    public void downloadSourceCode(Activity activity) {
+        downloadResult = sourceCodeDetailsRepository.fetchSourceCodeDetail(activity);
     }
 }

@@ -98,9 +98,9 @@ public class SourceCodeDetailsActivity extends BaseActivity {
 
         downloadDialog.show();
 
-        viewModel.loadSourceCodeDetail(this);
+        viewModel.downloadSourceCode(this);
 
-        viewModel.getSourceCodeDetailResult().observe(this, result -> {
+        viewModel.getDownloadResult().observe(this, result -> {
             if (result.isSuccess()) {
                 downloadDialog.dismiss();
 
