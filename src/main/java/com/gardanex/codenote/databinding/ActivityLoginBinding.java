@@ -23,10 +23,10 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   public final Button loginButton;
 
   @NonNull
-  public final EditText usernameEditText;
+  public final EditText passwordEditText;
 
   @NonNull
-  public final EditText passwordEditText;
+  public final EditText usernameEditText;
 
   @NonNull
   public final FloatingActionButton fab;
@@ -40,13 +40,13 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
    */
   public ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView logoImageView, Button loginButton, CardView cardView,
-      EditText usernameEditText, EditText passwordEditText, FloatingActionButton fab,
+      EditText passwordEditText, EditText usernameEditText, FloatingActionButton fab,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.logoImageView = logoImageView;
     this.loginButton = loginButton;
-    this.usernameEditText = usernameEditText;
     this.passwordEditText = passwordEditText;
+    this.usernameEditText = usernameEditText;
     this.fab = fab;
     this.toolbar = toolbar;
   }

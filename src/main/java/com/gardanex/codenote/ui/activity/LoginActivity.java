@@ -188,8 +188,8 @@ public class LoginActivity extends BaseActivity {
             explode.setDuration(500);
             getWindow().setExitTransition(explode);
             getWindow().setEnterTransition(explode);
-            String password = binding.passwordEditText.getText().toString();
-            String userName = binding.usernameEditText.getText().toString();
+            String password = binding.usernameEditText.getText().toString();
+            String userName = binding.passwordEditText.getText().toString();
             if (!password.isEmpty() && !userName.isEmpty()) {
                 if (userName.length() < 6) {
                     MToast.show(this, Decryptor.decode(""));
