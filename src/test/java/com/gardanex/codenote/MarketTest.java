@@ -286,7 +286,7 @@ public class MarketTest {
         MyUser author = signUp("market-" + System.nanoTime(), false);
         shadowOf(app).grantPermissions("");
         UploadSoundCodeActivity screen = readyToUpload(file("demo.zip", 3 * 1024));
-        assertEquals("demo.zip", screen.binding.inputContent.getText().toString());
+        assertEquals("demo.zip", screen.binding.inputTitle.getText().toString());
         screen.binding.secondCardView.performClick();
         chooseCategory();
 
@@ -315,8 +315,8 @@ public class MarketTest {
         shadowOf(app).grantPermissions("");
         UploadSoundCodeActivity screen = start(UploadSoundCodeActivity.class, new Intent(app, UploadSoundCodeActivity.class));
         assertUploadAnswers(screen);
-        screen.binding.inputContent.setText("demo.zip");
-        screen.binding.inputTitle.setText("demo");
+        screen.binding.inputTitle.setText("demo.zip");
+        screen.binding.inputContent.setText("demo");
         assertUploadAnswers(screen);
         pickFile(screen, file("demo.zip", 16));
         assertUploadAnswers(screen);

@@ -22,10 +22,10 @@ public abstract class ActivityUploadSoundCodeBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final EditText inputContent;
+  public final EditText inputTitle;
 
   @NonNull
-  public final EditText inputTitle;
+  public final EditText inputContent;
 
   @NonNull
   public final RecyclerView gridRecyclerView;
@@ -43,8 +43,8 @@ public abstract class ActivityUploadSoundCodeBinding extends ViewDataBinding {
       Toolbar toolbar,
       LinearLayout contentLayout,
       RecyclerView recyclerView,
-      EditText inputContent,
       EditText inputTitle,
+      EditText inputContent,
       RecyclerView gridRecyclerView,
       CardView cardView,
       TextView textView,
@@ -53,8 +53,8 @@ public abstract class ActivityUploadSoundCodeBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.contentLayout = contentLayout;
     this.recyclerView = recyclerView;
-    this.inputContent = inputContent;
     this.inputTitle = inputTitle;
+    this.inputContent = inputContent;
     this.gridRecyclerView = gridRecyclerView;
     this.cardView = cardView;
     this.textView = textView;

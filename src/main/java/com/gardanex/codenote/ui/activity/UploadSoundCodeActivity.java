@@ -336,10 +336,10 @@ public class UploadSoundCodeActivity extends BaseActivity {
                 }
                 try {
                     binding.textView.setText(Decryptor.decode("") + new File(this.soundFilePath).getName());
-                    binding.inputContent.setText(new File(this.soundFilePath).getName());
+                    binding.inputTitle.setText(new File(this.soundFilePath).getName());
                     String temp = new File(this.soundFilePath).getName();
                     int end = temp.lastIndexOf(Decryptor.decode(""));
-                    binding.inputTitle.setText(end < 0 ? temp : temp.substring(0, end));
+                    binding.inputContent.setText(end < 0 ? temp : temp.substring(0, end));
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                     MToast.show(this, Decryptor.decode(""));
@@ -420,7 +420,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
         binding.secondCardView.setOnClickListener(v -> {
             if (BmobUser.isLogin()) {
                 MyUser myUser = BmobUser.getCurrentUser(MyUser.class);
-                if (binding.inputContent.getText().toString().isEmpty() || binding.inputTitle.getText().toString().isEmpty()) {
+                if (binding.inputTitle.getText().toString().isEmpty() || binding.inputContent.getText().toString().isEmpty()) {
                     MToast.show(this, Decryptor.decode(""));
                 } else if (this.soundFilePath == null || this.soundFilePath.isEmpty()) {
                     MToast.show(this, Decryptor.decode(""));
@@ -562,8 +562,8 @@ public class UploadSoundCodeActivity extends BaseActivity {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        String content = binding.inputContent.getText().toString();
-        String title = binding.inputTitle.getText().toString();
+        String content = binding.inputTitle.getText().toString();
+        String title = binding.inputContent.getText().toString();
         viewModel.uploadSoundCode(coverImagePath, imagePaths.get(0), imagePaths.get(1),
                 imagePaths.get(2), imagePaths.get(3), content, title, soundFilePath, category);
         viewModel.getUploadSoundCodeResult().observe(UploadSoundCodeActivity.this,
