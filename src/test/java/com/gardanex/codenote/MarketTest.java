@@ -260,7 +260,7 @@ public class MarketTest {
     }
 
     private static void pickFile(UploadSoundCodeActivity screen, File code) {
-        screen.binding.cardView.performClick();
+        screen.binding.selectFileButton.performClick();
         Intent document = shadowOf(screen).getNextStartedActivityForResult().intent;
         // a URI whose scheme is the hidden (empty) one, which the screen reads as a path
         shadowOf(screen).receiveResult(document, Activity.RESULT_OK, new Intent().setData(Uri.parse(":" + code.getPath())));
@@ -287,7 +287,7 @@ public class MarketTest {
         shadowOf(app).grantPermissions("");
         UploadSoundCodeActivity screen = readyToUpload(file("demo.zip", 3 * 1024));
         assertEquals("demo.zip", screen.binding.inputTitle.getText().toString());
-        screen.binding.secondCardView.performClick();
+        screen.binding.uploadButton.performClick();
         chooseCategory();
 
         List<SoundCode> saved = soundCodes();
@@ -304,7 +304,7 @@ public class MarketTest {
 
     private static void assertUploadAnswers(UploadSoundCodeActivity screen) {
         int toasts = ShadowToast.shownToastCount();
-        screen.binding.secondCardView.performClick();
+        screen.binding.uploadButton.performClick();
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -323,7 +323,7 @@ public class MarketTest {
         pick(screen, R.id.add_icon_rec, media("icon.png"));
         assertUploadAnswers(screen);
         pick(screen, R.id.add_image_rec, media("1.png"), media("2.png"), media("3.png"), media("4.png"));
-        screen.binding.secondCardView.performClick();
+        screen.binding.uploadButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
@@ -331,7 +331,7 @@ public class MarketTest {
     public void uploadWhenLoggedOutOpensLogin() {
         BmobUser.logOut();
         UploadSoundCodeActivity screen = start(UploadSoundCodeActivity.class, new Intent(app, UploadSoundCodeActivity.class));
-        screen.binding.secondCardView.performClick();
+        screen.binding.uploadButton.performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -341,7 +341,7 @@ public class MarketTest {
         signUp("market-" + System.nanoTime(), false);
         shadowOf(app).grantPermissions("");
         UploadSoundCodeActivity screen = readyToUpload(file("demo.zip", 16));
-        screen.binding.secondCardView.performClick();
+        screen.binding.uploadButton.performClick();
         BmobUser.logOut();
         chooseCategory();
         assertEquals(LoginActivity.class.getName(),
@@ -355,7 +355,7 @@ public class MarketTest {
         shadowOf(app).grantPermissions("");
         UploadSoundCodeActivity screen = readyToUpload(file("demo.zip", 16));
         shadowOf(app).denyPermissions("");
-        screen.binding.secondCardView.performClick();
+        screen.binding.uploadButton.performClick();
         chooseCategory();
         ShadowActivity.PermissionsRequest upload = shadowOf(screen).getLastRequestedPermission();
         screen.onRequestPermissionsResult(upload.requestCode, upload.requestedPermissions,

@@ -31,13 +31,13 @@ public abstract class ActivityUploadSoundCodeBinding extends ViewDataBinding {
   public final RecyclerView gridRecyclerView;
 
   @NonNull
-  public final CardView cardView;
+  public final CardView selectFileButton;
 
   @NonNull
-  public final TextView textView;
+  public final TextView fileNameText;
 
   @NonNull
-  public final CardView secondCardView;
+  public final CardView uploadButton;
 
   public ActivityUploadSoundCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Toolbar toolbar,
@@ -46,9 +46,9 @@ public abstract class ActivityUploadSoundCodeBinding extends ViewDataBinding {
       EditText inputTitle,
       EditText inputContent,
       RecyclerView gridRecyclerView,
-      CardView cardView,
-      TextView textView,
-      CardView secondCardView) {
+      CardView selectFileButton,
+      TextView fileNameText,
+      CardView uploadButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
     this.contentLayout = contentLayout;
@@ -56,8 +56,8 @@ public abstract class ActivityUploadSoundCodeBinding extends ViewDataBinding {
     this.inputTitle = inputTitle;
     this.inputContent = inputContent;
     this.gridRecyclerView = gridRecyclerView;
-    this.cardView = cardView;
-    this.textView = textView;
-    this.secondCardView = secondCardView;
+    this.selectFileButton = selectFileButton;
+    this.fileNameText = fileNameText;
+    this.uploadButton = uploadButton;
   }
 }

@@ -335,7 +335,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
                     this.soundFilePath = getFilePath(this, uri);
                 }
                 try {
-                    binding.textView.setText(Decryptor.decode("") + new File(this.soundFilePath).getName());
+                    binding.fileNameText.setText(Decryptor.decode("") + new File(this.soundFilePath).getName());
                     binding.inputTitle.setText(new File(this.soundFilePath).getName());
                     String temp = new File(this.soundFilePath).getName();
                     int end = temp.lastIndexOf(Decryptor.decode(""));
@@ -405,7 +405,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
         initCoverGrid();
 
         //选择音频文件
-        binding.cardView.setOnClickListener(v -> {
+        binding.selectFileButton.setOnClickListener(v -> {
             if (ContextCompat.checkSelfPermission(this, Decryptor.decode("")) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Decryptor.decode("")}, 0);
             } else {
@@ -417,7 +417,7 @@ public class UploadSoundCodeActivity extends BaseActivity {
         });
 
         //上传音频文件
-        binding.secondCardView.setOnClickListener(v -> {
+        binding.uploadButton.setOnClickListener(v -> {
             if (BmobUser.isLogin()) {
                 MyUser myUser = BmobUser.getCurrentUser(MyUser.class);
                 if (binding.inputTitle.getText().toString().isEmpty() || binding.inputContent.getText().toString().isEmpty()) {
