@@ -22,16 +22,16 @@ public abstract class ActivitySourceCodeDetailsBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView typeText;
 
   @NonNull
-  public final TextView firstInfoText;
+  public final TextView sizeText;
 
   @NonNull
-  public final TextView secondInfoText;
+  public final TextView authorText;
 
   @NonNull
-  public final TextView thirdInfoText;
+  public final TextView dateText;
 
   @NonNull
   public final TextView contentText;
@@ -58,10 +58,10 @@ public abstract class ActivitySourceCodeDetailsBinding extends ViewDataBinding {
       Toolbar toolbar,
       ImageView iconImage,
       TextView titleText,
-      TextView subtitleText,
-      TextView firstInfoText,
-      TextView secondInfoText,
-      TextView thirdInfoText,
+      TextView typeText,
+      TextView sizeText,
+      TextView authorText,
+      TextView dateText,
       TextView contentText,
       PhotoView image1,
       PhotoView image2,
@@ -73,10 +73,10 @@ public abstract class ActivitySourceCodeDetailsBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.iconImage = iconImage;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.firstInfoText = firstInfoText;
-    this.secondInfoText = secondInfoText;
-    this.thirdInfoText = thirdInfoText;
+    this.typeText = typeText;
+    this.sizeText = sizeText;
+    this.authorText = authorText;
+    this.dateText = dateText;
     this.contentText = contentText;
     this.image1 = image1;
     this.image2 = image2;

@@ -56,11 +56,11 @@ public class SourceCodeDetailsActivity extends BaseActivity {
         Intent intent = getIntent();
 
         binding.titleText.setText(intent.getStringExtra(Decryptor.decode("")));
-        binding.subtitleText.setText(intent.getStringExtra(Decryptor.decode("")));
-        binding.firstInfoText.setText(Decryptor.decode("") + intent.getStringExtra(Decryptor.decode("")));
-        binding.secondInfoText.setText(Decryptor.decode("") + intent.getStringExtra(Decryptor.decode("")));
+        binding.typeText.setText(intent.getStringExtra(Decryptor.decode("")));
+        binding.sizeText.setText(Decryptor.decode("") + intent.getStringExtra(Decryptor.decode("")));
+        binding.authorText.setText(Decryptor.decode("") + intent.getStringExtra(Decryptor.decode("")));
         binding.contentText.setText(intent.getStringExtra(Decryptor.decode("")));
-        binding.thirdInfoText.setText(Decryptor.decode("") + intent.getStringExtra(Decryptor.decode("")));
+        binding.dateText.setText(Decryptor.decode("") + intent.getStringExtra(Decryptor.decode("")));
 
         try {
             Glide.with(this).load(intent.getStringExtra(Decryptor.decode(""))).error(R.mipmap.application_icon2).into(binding.iconImage);
