@@ -77,46 +77,46 @@ public class CkCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int i) {
 
         if (holder instanceof CkCommentAdapter.CommentViewHolder) {
-            CkCommentAdapter.CommentViewHolder holder1 = (CkCommentAdapter.CommentViewHolder) holder;
+            CkCommentAdapter.CommentViewHolder commentHolder = (CkCommentAdapter.CommentViewHolder) holder;
 
             Comment comment = comments.get(i);
             ThemeProvider theme = ((BaseActivity) context).theme;
 
-            CkCommentAdapter.CommentViewHolder.getNameView(holder1).setText(comment.getAuthor().getUsername());
+            CkCommentAdapter.CommentViewHolder.getNameView(commentHolder).setText(comment.getAuthor().getUsername());
 
-            CkCommentAdapter.CommentViewHolder.getFloorView(holder1).setText((i + 1) + Decryptor.decode("h8vY"));
-            CkCommentAdapter.CommentViewHolder.getFloorView(holder1).setTextColor(theme.getColor());
+            CkCommentAdapter.CommentViewHolder.getFloorView(commentHolder).setText((i + 1) + Decryptor.decode("h8vY"));
+            CkCommentAdapter.CommentViewHolder.getFloorView(commentHolder).setTextColor(theme.getColor());
 
-            CkCommentAdapter.CommentViewHolder.getTimeView(holder1).setText(comment.getCreatedAt());
-            CkCommentAdapter.CommentViewHolder.getContentView(holder1).setText(comment.getContent());
+            CkCommentAdapter.CommentViewHolder.getTimeView(commentHolder).setText(comment.getCreatedAt());
+            CkCommentAdapter.CommentViewHolder.getContentView(commentHolder).setText(comment.getContent());
 
             try {
                 Glide.with(context)
                         .load(comment.getAuthor().getTxUrl())
                         .error(R.drawable.avatar)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                        .into(CkCommentAdapter.CommentViewHolder.getAvatarView(holder1));
+                        .into(CkCommentAdapter.CommentViewHolder.getAvatarView(commentHolder));
             } catch (NullPointerException e) {
                 e.printStackTrace();
                 Glide.with(context)
                         .load(R.drawable.avatar)
                         .error(R.drawable.avatar)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                        .into(CkCommentAdapter.CommentViewHolder.getAvatarView(holder1));
+                        .into(CkCommentAdapter.CommentViewHolder.getAvatarView(commentHolder));
             }
 
             if (itemClickListener != null) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        itemClickListener.onItemClick(holder1.itemView, holder1.getLayoutPosition());
+                        itemClickListener.onItemClick(commentHolder.itemView, commentHolder.getLayoutPosition());
                     }
                 });
 
                 holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        itemClickListener.onItemLongClick(holder1.itemView, holder1.getLayoutPosition());
+                        itemClickListener.onItemLongClick(commentHolder.itemView, commentHolder.getLayoutPosition());
                         return true;
                     }
                 });

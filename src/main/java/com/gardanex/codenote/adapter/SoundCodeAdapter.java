@@ -29,8 +29,8 @@ public class SoundCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public String baseUrl = Decryptor.decode("");
 
 
-    private final int LOAD_MORE = 1;
-    private final int LOAD_FOOTER = 2;
+    private final int TYPE_ITEM = 1;
+    private final int TYPE_FOOTER = 2;
 
 
     public int displayMode = 2; // 3 表示停止加载
@@ -59,9 +59,9 @@ public class SoundCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        int viewType = LOAD_MORE;
+        int viewType = TYPE_ITEM;
         if ((position + 1) == getItemCount()) {
-            viewType = LOAD_FOOTER;
+            viewType = TYPE_FOOTER;
         }
         return viewType;
     }
@@ -75,7 +75,7 @@ public class SoundCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return getItemViewType(position) == LOAD_FOOTER ? gridLayoutManager.getSpanCount() : 1;
+                    return getItemViewType(position) == TYPE_FOOTER ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }
@@ -213,11 +213,11 @@ public class SoundCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == LOAD_MORE) {
+        if (viewType == TYPE_ITEM) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.download_list, parent, false);
             return new SoundCodeViewHolder(itemView);
-        } else if (viewType == LOAD_FOOTER) {
+        } else if (viewType == TYPE_FOOTER) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.load_more, parent, false);
             return new FooterViewHolder(itemView);

@@ -26,8 +26,8 @@ import unnamed.Decryptor;
 
 public class YunDuanCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final int LOAD_MORE = 1;
-    private final int LOAD_FOOTER = 2;
+    private final int TYPE_ITEM = 1;
+    private final int TYPE_FOOTER = 2;
 
     public int displayMode = 2; // 3 表示停止加载
 
@@ -53,9 +53,9 @@ public class YunDuanCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        int viewType = LOAD_MORE;
+        int viewType = TYPE_ITEM;
         if ((position + 1) == getItemCount()) {
-            viewType = LOAD_FOOTER;
+            viewType = TYPE_FOOTER;
         }
         return viewType;
     }
@@ -70,7 +70,7 @@ public class YunDuanCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return getItemViewType(position) == LOAD_FOOTER ? gridLayoutManager.getSpanCount() : 1;
+                    return getItemViewType(position) == TYPE_FOOTER ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }
@@ -83,8 +83,8 @@ public class YunDuanCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             CodeFragmentViewHolder.getTitle(viewHolder).setText(codeFragment.getTitle());
             CodeFragmentViewHolder.getDate(viewHolder).setText(codeFragment.getCreatedAt());
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-            boolean isUseNetUrl0 = sharedPreferences.getBoolean(Decryptor.decode(""), false);
-            if (isUseNetUrl0) {
+            boolean isThumbs = sharedPreferences.getBoolean(Decryptor.decode(""), false);
+            if (isThumbs) {
                 String baseUrl = Decryptor.decode("") ;
                 Random rand = new Random();
                 baseUrl = baseUrl + rand.nextInt(10);
@@ -126,11 +126,11 @@ public class YunDuanCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == LOAD_MORE) {
+        if (viewType == TYPE_ITEM) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.code_fragment_list, parent, false);
             return new CodeFragmentViewHolder(itemView);
-        } else if (viewType == LOAD_FOOTER) {
+        } else if (viewType == TYPE_FOOTER) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.load_more, parent, false);
             return new FooterViewHolder(itemView);
