@@ -48,9 +48,8 @@ public class BackupCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        int type = position + 1 == getItemCount()?
+        return position + 1 == getItemCount()?
                 FooterViewHolder.TYPE_FOOTER : ContentViewHolder.TYPE_ITEM;
-        return type;
     }
 
     @Override

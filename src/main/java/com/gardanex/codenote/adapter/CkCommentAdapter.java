@@ -50,9 +50,8 @@ public class CkCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        int type = position + 1 == getItemCount()?
+        return position + 1 == getItemCount()?
                 FooterViewHolder.TYPE_FOOTER : CkCommentAdapter.CommentViewHolder.TYPE_COMMENT;
-        return type;
     }
 
     @Override
