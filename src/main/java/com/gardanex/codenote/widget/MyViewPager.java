@@ -13,7 +13,7 @@ public class MyViewPager extends ViewPager {
     /**
      * 是否禁止滑动
      */
-    private boolean isCanScroll = true;
+    private boolean noScroll = true;
 
     public MyViewPager(@NonNull Context context) {
         super(context);
@@ -27,8 +27,8 @@ public class MyViewPager extends ViewPager {
      * 设置是否禁止滑动
      */
     public void setNoScroll(boolean isNoScroll) {
-        // Passing true disables swiping; the value goes straight into isCanScroll.
-        this.isCanScroll = isNoScroll;
+        // Passing true disables swiping; the value goes straight into noScroll.
+        this.noScroll = isNoScroll;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class MyViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // Returning false leaves the touch unhandled, so no drag moves the pages.
-        if(isCanScroll)
+        if(noScroll)
             return false;
         else
             return super.onTouchEvent(ev);
@@ -49,7 +49,7 @@ public class MyViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Not intercepting lets child views receive every touch.
-        if(isCanScroll)
+        if(noScroll)
             return false;
         else
             return super.onInterceptTouchEvent(ev);
