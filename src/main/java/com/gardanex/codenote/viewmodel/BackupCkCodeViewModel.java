@@ -14,7 +14,7 @@ import unnamed.Result;
 public class BackupCkCodeViewModel extends ViewModel {
     
     /**
-     * Each result field stays null until its load method runs, so the matching getter returns null
+     * Each result field stays null until its method runs, so the matching getter returns null
      * before then.
      */
     public MutableLiveData<Result<String>> contentResult;
@@ -45,7 +45,7 @@ public class BackupCkCodeViewModel extends ViewModel {
     
     /**
      * Replaces the field with the LiveData the repository returns. Observers on an earlier
-     * instance see no later results, so observe again through the getter after each load.
+     * instance see no later results, so observe again through the getter after each call.
      */
     public void loadContent(Activity activity) {
         contentResult = backupCkCodeRepository.getLocalCode(activity);

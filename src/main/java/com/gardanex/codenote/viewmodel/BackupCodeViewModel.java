@@ -12,7 +12,7 @@ import unnamed.Result;
 public class BackupCodeViewModel extends ViewModel {
     
     /**
-     * Both fields are null until loaded, so call the load method before reading the getter.
+     * Both fields are null until their methods run, so call the method before reading the getter.
      */
     public MutableLiveData<Result<Object>> pagedCodeResult;
     public MutableLiveData<Result<Object>> codeCountResult;

@@ -13,7 +13,7 @@ public class SoundCodeViewModel extends ViewModel {
     
     /**
      * The page and count results are typed Object and the search result String. All three are
-     * null until their load methods run.
+     * null until their methods run.
      */
     public MutableLiveData<Result<Object>> soundCodePageResult;
     public MutableLiveData<Result<Object>> soundCodeCountResult;
