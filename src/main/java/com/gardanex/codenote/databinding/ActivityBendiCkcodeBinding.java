@@ -17,7 +17,7 @@ public abstract class ActivityBendiCkcodeBinding extends ViewDataBinding {
   public final TextEditor editor;
 
   @NonNull
-  public final TextView textView;
+  public final TextView titleView;
 
   @NonNull
   public final Toolbar toolbar;
@@ -26,10 +26,10 @@ public abstract class ActivityBendiCkcodeBinding extends ViewDataBinding {
   public BenDiCkCodeViewModel mViewModel;
 
   public ActivityBendiCkcodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextEditor editor, TextView textView, Toolbar toolbar) {
+      TextEditor editor, TextView titleView, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.editor = editor;
-    this.textView = textView;
+    this.titleView = titleView;
     this.toolbar = toolbar;
   }
 

@@ -46,7 +46,7 @@ public class ActivityBendiCkcodeBindingImpl extends ActivityBendiCkcodeBinding  
             , (Toolbar) bindings[3]
             );
         this.editor.setTag(null);
-        this.textView.setTag(null);
+        this.titleView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -202,7 +202,7 @@ public class ActivityBendiCkcodeBindingImpl extends ActivityBendiCkcodeBinding  
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextViewBindingAdapter.setText(this.textView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
     // dirty flag
