@@ -188,10 +188,10 @@ public class LoginActivity extends BaseActivity {
             explode.setDuration(500);
             getWindow().setExitTransition(explode);
             getWindow().setEnterTransition(explode);
-            String password = binding.usernameEditText.getText().toString();
-            String userName = binding.passwordEditText.getText().toString();
-            if (!password.isEmpty() && !userName.isEmpty()) {
-                if (userName.length() < 6) {
+            String userName = binding.usernameEditText.getText().toString();
+            String password = binding.passwordEditText.getText().toString();
+            if (!userName.isEmpty() && !password.isEmpty()) {
+                if (password.length() < 6) {
                     MToast.show(this, Decryptor.decode(""));
                 } else {
                     ProgressDialog loadingDialog = new ProgressDialog(this);
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity {
                     loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     loadingDialog.setCancelable(false);
                     loadingDialog.show();
-                    viewModel.login(password, userName);
+                    viewModel.login(userName, password);
                     viewModel.getLoginResult().observe(this, (loginResult) -> {
                         if (loginResult.isSuccess()) {
                             MToast.show(LoginActivity.this, loginResult.data[0]);
@@ -252,15 +252,15 @@ public class LoginActivity extends BaseActivity {
                     thirdLoginDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     thirdLoginDialog.show();
                     viewModel.saveThirdPartyNickname(nickName);
-                    viewModel.getNicknameResult().observe(LoginActivity.this, (smsCodeResult) -> {
-                        if (smsCodeResult.isSuccess()) {
-                            MToast.show(LoginActivity.this, smsCodeResult.data[0]);
+                    viewModel.getNicknameResult().observe(LoginActivity.this, (nicknameResult) -> {
+                        if (nicknameResult.isSuccess()) {
+                            MToast.show(LoginActivity.this, nicknameResult.data[0]);
                             thirdLoginDialog.dismiss();
                             startActivity(new Intent(LoginActivity.this, MyDataActivity.class));
                             finish();
-                        } else if (smsCodeResult.isFailed()) {
+                        } else if (nicknameResult.isFailed()) {
                             //登录失败
-                            MToast.show(LoginActivity.this, smsCodeResult.message + smsCodeResult.data[0]);
+                            MToast.show(LoginActivity.this, nicknameResult.message + nicknameResult.data[0]);
                             thirdLoginDialog.dismiss();
                             logout();
                         }

@@ -562,10 +562,10 @@ public class UploadSoundCodeActivity extends BaseActivity {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        String content = binding.inputTitle.getText().toString();
-        String title = binding.inputContent.getText().toString();
+        String name = binding.inputTitle.getText().toString();
+        String content = binding.inputContent.getText().toString();
         viewModel.uploadSoundCode(coverImagePath, imagePaths.get(0), imagePaths.get(1),
-                imagePaths.get(2), imagePaths.get(3), content, title, soundFilePath, category);
+                imagePaths.get(2), imagePaths.get(3), name, content, soundFilePath, category);
         viewModel.getUploadSoundCodeResult().observe(UploadSoundCodeActivity.this,
                 result -> {
                     progressDialog.dismiss();
