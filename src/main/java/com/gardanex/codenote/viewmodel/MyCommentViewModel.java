@@ -3,11 +3,11 @@ package com.gardanex.codenote.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import unnamed.CommentRepository2;
+import unnamed.MyCommentRepository;
 import unnamed.Result;
 
 public class MyCommentViewModel extends ViewModel {
-    public CommentRepository2 myCommentRepository;
+    public MyCommentRepository myCommentRepository;
     /**
      * Both fields are null until their methods run.
      */
@@ -15,7 +15,7 @@ public class MyCommentViewModel extends ViewModel {
     public MutableLiveData<Result<Object>> commentPageResult;
 
     public MyCommentViewModel() {
-        myCommentRepository = new CommentRepository2();
+        myCommentRepository = new MyCommentRepository();
     }
 
     public MutableLiveData<Result<Object>> getMyCommentCountResult() {

@@ -13,7 +13,7 @@ import com.gardanex.codenote.httpservice.model.MyUser;
 
 import java.util.List;
 
-public class CommentRepository2 {
+public class MyCommentRepository {
 
     /**
      * 查询当前用户的评论数量。
