@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import unnamed.CommentRepository3;
+import unnamed.CkCommentRepository;
 import unnamed.Result;
 
 /**
@@ -19,10 +19,10 @@ public class CkCommentViewModel extends ViewModel {
      */
     public MutableLiveData<Result<Object>> commentListResult;
     public MutableLiveData<Result<Object>> commentCountResult;
-    public CommentRepository3 ckCommentRepository;
+    public CkCommentRepository ckCommentRepository;
     
     public CkCommentViewModel() {
-        ckCommentRepository = new CommentRepository3();
+        ckCommentRepository = new CkCommentRepository();
     }
     
     public MutableLiveData<Result<Object>> getCommentListResult() {

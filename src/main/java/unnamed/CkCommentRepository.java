@@ -16,7 +16,7 @@ import com.gardanex.codenote.httpservice.model.Comment;
 import java.util.List;
 import java.util.Objects;
 
-public class CommentRepository3 {
+public class CkCommentRepository {
     public MutableLiveData<Result<Object>> getCommentPage(Activity activity, int skip, int limit) {
         MutableLiveData<Result<Object>> result = new MutableLiveData<>();
         final String id = Objects.requireNonNull(activity.getIntent().getExtras()).getString(Decryptor.decode(""));
