@@ -18,7 +18,7 @@ import com.gardanex.codenote.widget.MToast;
 import java.util.Objects;
 
 import unnamed.ActivityStack;
-import unnamed.FileUtils2;
+import unnamed.CodeFileUtils;
 import unnamed.Decryptor;
 
 public class BenDiCkCodeActivity extends BaseActivity {
@@ -89,7 +89,7 @@ public class BenDiCkCodeActivity extends BaseActivity {
     }
 
     public final void deleteLocalCode() {
-        boolean result = FileUtils2.deleteFile(Objects.requireNonNull(getIntent().getExtras()).getString(Decryptor.decode("")));
+        boolean result = CodeFileUtils.deleteFile(Objects.requireNonNull(getIntent().getExtras()).getString(Decryptor.decode("")));
         if (result) {
             MToast.show(this,Decryptor.decode(""));
             finish();

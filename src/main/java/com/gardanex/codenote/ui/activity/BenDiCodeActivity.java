@@ -23,7 +23,7 @@ import java.util.Objects;
 import unnamed.ActivityStack;
 import unnamed.Decryptor;
 import unnamed.FileListUtils;
-import unnamed.FileUtils2;
+import unnamed.CodeFileUtils;
 
 public class BenDiCodeActivity extends BaseActivity {
 
@@ -103,7 +103,7 @@ public class BenDiCodeActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 File file = fileList.get(position); //获取点击的那个位置
-                String content = FileUtils2.readFile(file.getAbsolutePath(), true);//读取文件内容
+                String content = CodeFileUtils.readFile(file.getAbsolutePath(), true);//读取文件内容
                 String backStr = getIntent().getStringExtra(Decryptor.decode(""));
                 Intent intent = new Intent(BenDiCodeActivity.this, BenDiCkCodeActivity.class);
                 Bundle bundle = new Bundle();

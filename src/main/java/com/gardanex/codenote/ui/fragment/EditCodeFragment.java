@@ -35,7 +35,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 import unnamed.Decryptor;
-import unnamed.FileUtils2;
+import unnamed.CodeFileUtils;
 
 public class EditCodeFragment extends Fragment {
     public FragmentEditcodeBinding binding;
@@ -92,7 +92,7 @@ public class EditCodeFragment extends Fragment {
         } else {
             String dir = requireActivity().getExternalFilesDir(Decryptor.decode("")).getPath();
             File tempFile = new File(dir + Decryptor.decode(""), Decryptor.decode(""));
-            String tempCode = FileUtils2.readFile(tempFile.toString(), true);
+            String tempCode = CodeFileUtils.readFile(tempFile.toString(), true);
             binding.editText.setText(tempFile.getName());
             binding.textEditor.setText(tempCode);
         }

@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * 本地代码文件的读取与删除
  */
-public class FileUtils2 {
+public class CodeFileUtils {
 
     /**
      * 读取文件内容；keepLineBreaks 为 true 时保留换行。读不到时返回空串。
