@@ -98,7 +98,7 @@ public class ActivityResultManager {
                 String responseStr = intent.getStringExtra(StringResources.getString(""));
                 if (responseStr != null){
                     try {
-                        listener.onComplete(AppUtils2.parseJson(responseStr));
+                        listener.onComplete(SdkUtils.parseJson(responseStr));
                     } catch (JSONException e) {
                         listener.onError(new TextTriple(-4, StringResources.getString(""), responseStr));
                         Logger.error(StringResources.getString(""),
@@ -167,7 +167,7 @@ public class ActivityResultManager {
                     String responseStr = data.getStringExtra(StringResources.getString(""));
                     if (responseStr != null){
                         try {
-                            listener.onComplete(AppUtils2.parseJson(responseStr));
+                            listener.onComplete(SdkUtils.parseJson(responseStr));
                         } catch (JSONException e) {
                             listener.onError(new TextTriple(-4, StringResources.getString(""), responseStr));
                             Logger.error(StringResources.getString(""),
@@ -212,7 +212,7 @@ public class ActivityResultManager {
                     String responseStr = data.getStringExtra(StringResources.getString(""));
                     if (responseStr != null){
                         try {
-                            listener.onComplete(AppUtils2.parseJson(responseStr));
+                            listener.onComplete(SdkUtils.parseJson(responseStr));
                         } catch (JSONException e) {
                             listener.onError(new TextTriple(-4, StringResources.getString(""), responseStr));
                         }

@@ -261,12 +261,12 @@ public class AppUtils {
             Signature[] signs = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
             MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode(""));
             messageDigest.update(signs[0].toByteArray());
-            final String s = AppUtils2.toHexString(messageDigest.digest());
+            final String s = SdkUtils.toHexString(messageDigest.digest());
             messageDigest.reset();
             Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + s);
-            messageDigest.update(AppUtils2.toUtf8Bytes(packageName + StringDecoder.decode("") + s + StringDecoder.decode("") + str));
+            messageDigest.update(SdkUtils.toUtf8Bytes(packageName + StringDecoder.decode("") + s + StringDecoder.decode("") + str));
 
-            final String r = AppUtils2.toHexString(messageDigest.digest());
+            final String r = SdkUtils.toHexString(messageDigest.digest());
             signatureDigest = r;
             messageDigest.reset();
             Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + r);

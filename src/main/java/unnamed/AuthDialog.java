@@ -83,7 +83,7 @@ public class AuthDialog extends Dialog {
 
    public static void showToast(Context context, String message) {
       try {
-         JSONObject json = AppUtils2.parseJson(message);
+         JSONObject json = SdkUtils.parseJson(message);
          int duration = json.getInt(Decryptor.decode(""));
          String text = json.getString(Decryptor.decode(""));
          Toast.makeText(context.getApplicationContext(), text, duration).show();
@@ -218,7 +218,7 @@ public class AuthDialog extends Dialog {
 
    public final void setupCloseButton() {
       this.closeButton = new Button(this.context);
-      this.closeButton.setBackgroundDrawable(AppUtils2.loadDrawable(Decryptor.decode(""), this.context));
+      this.closeButton.setBackgroundDrawable(SdkUtils.loadDrawable(Decryptor.decode(""), this.context));
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
       float margin = 20.0F;
       params.leftMargin = DensityUtils.dipToPx(this.context, margin);
@@ -254,7 +254,7 @@ public class AuthDialog extends Dialog {
       this.contentLayout.setLayoutParams(params);
       this.contentLayout.addView(this.webView);
       this.contentLayout.addView(this.loadingFrame);
-      Bundle urlParams = AppUtils2.parseUrlBundle(this.url);
+      Bundle urlParams = SdkUtils.parseUrlBundle(this.url);
       String showClose = urlParams.getString(Decryptor.decode(""));
       if(showClose != null && Decryptor.decode("").equals(showClose)) {
          this.contentLayout.addView(this.closeButton);
@@ -331,12 +331,12 @@ public class AuthDialog extends Dialog {
       String base = this.url;
       int index = this.url.indexOf(Decryptor.decode(""));
       base = base.substring(0, index);
-      Bundle params = AppUtils2.parseUrlBundle(this.url);
+      Bundle params = SdkUtils.parseUrlBundle(this.url);
       params.putString(Decryptor.decode(""), key);
       params.putString(Decryptor.decode(""), serial);
       params.putString(Decryptor.decode(""), Decryptor.decode(""));
       this.url = base + Decryptor.decode("") + HttpHelper.encodeBundle(params);
-      return AppUtils2.openApp(this.context, this.url);
+      return SdkUtils.openApp(this.context, this.url);
    }
 
    public class AuthWebClient extends WebViewClient {
@@ -378,7 +378,7 @@ public class AuthDialog extends Dialog {
       public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
          super.onReceivedError(view, errorCode, description, failingUrl);
          Logger.info(Decryptor.decode(""), Decryptor.decode("") + errorCode + Decryptor.decode("") + description);
-         if(!AppUtils2.isNetworkConnected(AuthDialog.this.context)) {
+         if(!SdkUtils.isNetworkConnected(AuthDialog.this.context)) {
             AuthDialog.this.listener.onError(new TextTriple(9001, Decryptor.decode(""), failingUrl));
             AuthDialog.this.dismiss();
          } else if(!AuthDialog.this.currentUrl.startsWith(Decryptor.decode(""))) {
@@ -438,7 +438,7 @@ public class AuthDialog extends Dialog {
       public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
          Logger.debug(Decryptor.decode(""), Decryptor.decode("") + requestUrl);
          if(requestUrl.startsWith(Decryptor.decode(""))) {
-            JSONObject params = AppUtils2.parseUrlToJson(requestUrl);
+            JSONObject params = SdkUtils.parseUrlToJson(requestUrl);
             AuthDialog.this.submitted = AuthDialog.this.submitData();
             if(!AuthDialog.this.submitted) {
                String value = params.optString(Decryptor.decode(""), (String)null);
@@ -462,7 +462,7 @@ public class AuthDialog extends Dialog {
 
             return true;
          } else if(requestUrl.startsWith(Decryptor.decode(""))) {
-            AuthDialog.this.listener.onComplete(AppUtils2.parseUrlToJson(requestUrl));
+            AuthDialog.this.listener.onComplete(SdkUtils.parseUrlToJson(requestUrl));
             AuthDialog.this.dismiss();
             return true;
          } else if(requestUrl.startsWith(Decryptor.decode(""))) {
@@ -562,7 +562,7 @@ public class AuthDialog extends Dialog {
 
       public final void parseAndDeliver(String response) {
          try {
-            JSONObject json = AppUtils2.parseJson(response);
+            JSONObject json = SdkUtils.parseJson(response);
             this.onComplete(json);
          } catch (JSONException e) {
             e.printStackTrace();

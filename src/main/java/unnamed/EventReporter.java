@@ -100,10 +100,10 @@ public class EventReporter {
                 @Override
                 public void run() {
                     try {
-                        String deviceId = AppUtils2.base64Encode(DeviceInfo.getDeviceId2(AppContext.getContext()));
-                        String phoneNo = AppUtils2.base64Encode(DeviceInfo.getSimSerial(AppContext.getContext()));
-                        String macAddress = AppUtils2.base64Encode(DeviceInfo.getMacAddress());
-                        String androidId = AppUtils2.base64Encode(DeviceInfo.getAndroidId(AppContext.getContext()));
+                        String deviceId = SdkUtils.base64Encode(DeviceInfo.getDeviceId2(AppContext.getContext()));
+                        String phoneNo = SdkUtils.base64Encode(DeviceInfo.getSimSerial(AppContext.getContext()));
+                        String macAddress = SdkUtils.base64Encode(DeviceInfo.getMacAddress());
+                        String androidId = SdkUtils.base64Encode(DeviceInfo.getAndroidId(AppContext.getContext()));
 
                         // create bundle
                         Bundle bundle = new Bundle();
@@ -115,7 +115,7 @@ public class EventReporter {
                         bundle.putString(StringResources.getString(""), macAddress);
                         bundle.putString(StringResources.getString(""), StringResources.getString(""));
                         bundle.putString(StringResources.getString(""), Build.VERSION.RELEASE);
-                        bundle.putString(StringResources.getString(""), AppUtils2.getLastLocation(AppContext.getContext()));
+                        bundle.putString(StringResources.getString(""), SdkUtils.getLastLocation(AppContext.getContext()));
                         bundle.putString(StringResources.getString(""), AppInfo.getAppId(AppContext.getContext()));
                         bundle.putString(StringResources.getString(""), DeviceInfo.getLanguage2());
                         bundle.putString(StringResources.getString(""), DeviceInfo.getScreenSize(AppContext.getContext()));
@@ -124,11 +124,11 @@ public class EventReporter {
                         bundle.putString(StringResources.getString(""), TimeZone.getDefault().getID());
 
                         bundle.putString(StringResources.getString(""), StringResources.getString(""));
-                        bundle.putString(StringResources.getString(""), AppUtils2.getMajorVersion(AppContext.getContext(), StringResources.getString("")));
-                        bundle.putString(StringResources.getString(""), AppUtils2.getVersionName(AppContext.getContext(), StringResources.getString("")));
-                        bundle.putString(StringResources.getString(""), AppUtils2.updateCachedVersion(AppContext.getContext(), AppContext.getAppKey()));
+                        bundle.putString(StringResources.getString(""), SdkUtils.getMajorVersion(AppContext.getContext(), StringResources.getString("")));
+                        bundle.putString(StringResources.getString(""), SdkUtils.getVersionName(AppContext.getContext(), StringResources.getString("")));
+                        bundle.putString(StringResources.getString(""), SdkUtils.updateCachedVersion(AppContext.getContext(), AppContext.getAppKey()));
                         bundle.putString(StringResources.getString(""), AppContext.getAppKey());
-                        bundle.putString(StringResources.getString(""), AppUtils2.getMajorVersion(AppContext.getContext(), AppContext.getAppKey()));
+                        bundle.putString(StringResources.getString(""), SdkUtils.getMajorVersion(AppContext.getContext(), AppContext.getAppKey()));
 
                         if (extraParam != null) {
                             bundle.putAll(extraParam);
@@ -266,7 +266,7 @@ public class EventReporter {
                         httpPost = get;
                     } else if (method.toUpperCase().equals(StringResources.getString(""))) {
                         HttpPost post = new HttpPost(uri);
-                        byte[] dataBytes = AppUtils2.toUtf8Bytes(encodeUrl);
+                        byte[] dataBytes = SdkUtils.toUtf8Bytes(encodeUrl);
                         post.setEntity(new ByteArrayEntity(dataBytes));
                         httpPost = post;
                     } else {
@@ -398,7 +398,7 @@ public class EventReporter {
                                     StringResources.getString(""));
                             httpPost.setHeader(StringResources.getString(""), StringResources.getString(""));
 
-                            byte[] utf8Bytes = AppUtils2.toUtf8Bytes(HttpHelper.encodeBundle(bundle));
+                            byte[] utf8Bytes = SdkUtils.toUtf8Bytes(HttpHelper.encodeBundle(bundle));
                             httpPost.setEntity(new ByteArrayEntity(utf8Bytes));
 
                             httpResponse = httpClient.execute(httpPost);
@@ -544,10 +544,10 @@ public class EventReporter {
                     do {
                         retryCount++;
                         try {
-                            AppUtils2.Token token = HttpHelper.sendRequest(AppContext.getContext(), StringResources.getString(""),
+                            SdkUtils.Token token = HttpHelper.sendRequest(AppContext.getContext(), StringResources.getString(""),
                                     StringResources.getString(""),
                                     bundle);
-                            JSONObject json = AppUtils2.parseJson(token.text);
+                            JSONObject json = SdkUtils.parseJson(token.text);
                             int code = -4;
                             try {
                                 code = json.getInt(StringResources.getString(""));

@@ -422,7 +422,7 @@ public class HttpHelper {
 		return null;
 	}
 	
-	public static AppUtils2.Token sendRequest(Context context, String url, String httpMethod, Bundle parameters) throws 
+	public static SdkUtils.Token sendRequest(Context context, String url, String httpMethod, Bundle parameters) throws 
 			NoNetworkException, HttpStatusException, IOException {
 		
 		int bodyLength = 0;
@@ -515,19 +515,19 @@ public class HttpHelper {
 			//POST BODY
 			ByteArrayOutputStream bodyStream = new ByteArrayOutputStream();
 			
-			bodyStream.write(AppUtils2.toUtf8Bytes(Decryptor.decode("")));
-			bodyStream.write(AppUtils2.toUtf8Bytes(buildBundleString(clonedParameters, Decryptor.decode(""))));
+			bodyStream.write(SdkUtils.toUtf8Bytes(Decryptor.decode("")));
+			bodyStream.write(SdkUtils.toUtf8Bytes(buildBundleString(clonedParameters, Decryptor.decode(""))));
 			final int pSize = param.size();
 			if ( !param.isEmpty() ) {
 				
-				bodyStream.write(AppUtils2.toUtf8Bytes(Decryptor.decode("")));
+				bodyStream.write(SdkUtils.toUtf8Bytes(Decryptor.decode("")));
 				
 				for ( String key : param.keySet() ) {
 					
 					count ++;
 					
-					bodyStream.write(AppUtils2.toUtf8Bytes(Decryptor.decode("") + key + Decryptor.decode("") + key + Decryptor.decode("") + "\r\n"));
-					bodyStream.write(AppUtils2.toUtf8Bytes(Decryptor.decode("")));
+					bodyStream.write(SdkUtils.toUtf8Bytes(Decryptor.decode("") + key + Decryptor.decode("") + key + Decryptor.decode("") + "\r\n"));
+					bodyStream.write(SdkUtils.toUtf8Bytes(Decryptor.decode("")));
 					  
 					byte[] valueOfParameterInBytes = param.getByteArray(key); 
 					if ( valueOfParameterInBytes != null ) {
@@ -535,12 +535,12 @@ public class HttpHelper {
 					}
 					
 					if ( count < pSize-1) {
-						bodyStream.write(AppUtils2.toUtf8Bytes(Decryptor.decode("")));
+						bodyStream.write(SdkUtils.toUtf8Bytes(Decryptor.decode("")));
 					}
 				}
 			}
 			
-			bodyStream.write(AppUtils2.toUtf8Bytes(Decryptor.decode("")));
+			bodyStream.write(SdkUtils.toUtf8Bytes(Decryptor.decode("")));
 			
 			final byte[] body = bodyStream.toByteArray();
 			
@@ -567,7 +567,7 @@ public class HttpHelper {
 			// read the result
 			String body = readResponseBody(response);
 		
-			return new AppUtils2.Token(body, bodyLength);
+			return new SdkUtils.Token(body, bodyLength);
 		} finally {
 			httpclient.getConnectionManager().shutdown();
 		}
@@ -642,7 +642,7 @@ public class HttpHelper {
 		long startTime = SystemClock.elapsedRealtime();
 		
 		JSONObject json = null;
-		AppUtils2.Token bodyToken = null;
+		SdkUtils.Token bodyToken = null;
 		
 		int errorCode = -4; // json exception
 		long send = 0;
@@ -667,7 +667,7 @@ public class HttpHelper {
 				
 				bodyToken = sendRequest(context, requestUrl, httpMethod, params);
 				
-				json = AppUtils2.parseJson(bodyToken.text);
+				json = SdkUtils.parseJson(bodyToken.text);
 				
 				try {
 					errorCode = json.getInt(Decryptor.decode(""));

@@ -111,7 +111,7 @@ public class LogFileConfig {
             Logger.error(Decryptor.decode(""), Decryptor.decode(""), t);
         }
         File external = null;
-        String path = AppUtils2.getExternalPath();
+        String path = SdkUtils.getExternalPath();
         if (!TextUtils.isEmpty(path) || path != null) {
             try {
                 File externalDir = new File(path, CacheConfig.logPath);

@@ -50,7 +50,7 @@ public class SettingsStore {
     }
 
     public void remove2(String key) {
-        String keyBase64 = Base64.encodeToString(AppUtils2.toUtf8Bytes(key), Base64.NO_WRAP);
+        String keyBase64 = Base64.encodeToString(SdkUtils.toUtf8Bytes(key), Base64.NO_WRAP);
         String keyBase2 = keyBase64 + ENCRYPT.decode("");
         getPreferences().edit().remove(keyBase2).commit();
         getPreferences().edit().remove(keyBase64).commit();
@@ -115,7 +115,7 @@ public class SettingsStore {
             return;
         }
 
-        String keyBase64 = Base64.encodeToString(AppUtils2.toUtf8Bytes(key),
+        String keyBase64 = Base64.encodeToString(SdkUtils.toUtf8Bytes(key),
                 Base64.NO_WRAP);
 
         String keyBase = keyBase64 + ENCRYPT.decode("");

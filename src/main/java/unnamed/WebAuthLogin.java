@@ -466,7 +466,7 @@ public class WebAuthLogin extends AuthBase {
         userTokenData.putString(Decryptor.decode(""), Decryptor.decode(""));
         userTokenData.putString(Decryptor.decode(""), Decryptor.decode(""));
         userTokenData.putString(Decryptor.decode(""), Decryptor.decode(""));
-        userTokenData.putString(Decryptor.decode(""), AppUtils2.getLocalIp());
+        userTokenData.putString(Decryptor.decode(""), SdkUtils.getLocalIp());
 
         if (bNeedTransReq) {
             userTokenData.putString(Decryptor.decode(""), Decryptor.decode(""));

@@ -36,7 +36,7 @@ import java.util.Enumeration;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppUtils2 {
+public class SdkUtils {
     public static String majorVersion = "";
     public static String versionName = "";
     public static String cachedVersion = "";
