@@ -544,21 +544,21 @@ public class EventReporter {
                     do {
                         retryCount++;
                         try {
-                            SdkUtils.Token token = HttpHelper.sendRequest(AppContext.getContext(), StringResources.getString(""),
+                            SdkUtils.Response response = HttpHelper.sendRequest(AppContext.getContext(), StringResources.getString(""),
                                     StringResources.getString(""),
                                     bundle);
-                            JSONObject json = SdkUtils.parseJson(token.text);
+                            JSONObject json = SdkUtils.parseJson(response.body);
                             int code = -4;
                             try {
                                 code = json.getInt(StringResources.getString(""));
                             } catch (JSONException ex) {
                             }
-                            if (code == 0 && !TextUtils.isEmpty(token.text)) {
+                            if (code == 0 && !TextUtils.isEmpty(response.body)) {
                                 retryCount = maxRetry;
                                 success = true;
                             }
-                            requestLength = token.index;
-                            length = token.length;
+                            requestLength = response.requestLength;
+                            length = response.responseLength;
                             continue;
                         } catch (ConnectTimeoutException ex) {
                             beginTimeStamp = SystemClock.elapsedRealtime();

@@ -422,7 +422,7 @@ public class HttpHelper {
 		return null;
 	}
 	
-	public static SdkUtils.Token sendRequest(Context context, String url, String httpMethod, Bundle parameters) throws 
+	public static SdkUtils.Response sendRequest(Context context, String url, String httpMethod, Bundle parameters) throws 
 			NoNetworkException, HttpStatusException, IOException {
 		
 		int bodyLength = 0;
@@ -567,7 +567,7 @@ public class HttpHelper {
 			// read the result
 			String body = readResponseBody(response);
 		
-			return new SdkUtils.Token(body, bodyLength);
+			return new SdkUtils.Response(body, bodyLength);
 		} finally {
 			httpclient.getConnectionManager().shutdown();
 		}
@@ -642,7 +642,7 @@ public class HttpHelper {
 		long startTime = SystemClock.elapsedRealtime();
 		
 		JSONObject json = null;
-		SdkUtils.Token bodyToken = null;
+		SdkUtils.Response response = null;
 		
 		int errorCode = -4; // json exception
 		long send = 0;
@@ -665,9 +665,9 @@ public class HttpHelper {
 			
 			try {
 				
-				bodyToken = sendRequest(context, requestUrl, httpMethod, params);
+				response = sendRequest(context, requestUrl, httpMethod, params);
 				
-				json = SdkUtils.parseJson(bodyToken.text);
+				json = SdkUtils.parseJson(response.body);
 				
 				try {
 					errorCode = json.getInt(Decryptor.decode(""));
@@ -676,8 +676,8 @@ public class HttpHelper {
 					
 				}
 				
-				send = bodyToken.index;
-				receive = bodyToken.length;
+				send = response.requestLength;
+				receive = response.responseLength;
 				break;
 				
 			} catch (ConnectTimeoutException e) {

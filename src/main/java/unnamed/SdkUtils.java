@@ -495,16 +495,16 @@ public class SdkUtils {
         return sb.toString();
     }
 
-    public static class Token {
-        public String text;
-        public long index;
-        public long length;
+    public static class Response {
+        public String body;
+        public long requestLength;
+        public long responseLength;
 
-        public Token(String key, int index) {
-            this.text = key;
-            this.index = index;
-            if (key != null) {
-                this.length = key.length();
+        public Response(String body, int requestLength) {
+            this.body = body;
+            this.requestLength = requestLength;
+            if (body != null) {
+                this.responseLength = body.length();
             }
         }
     }
