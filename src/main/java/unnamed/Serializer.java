@@ -3,5 +3,5 @@ package unnamed;
 import java.lang.reflect.Type;
 
 public interface Serializer<T> {
-    c8 serialize(T value, Type type, j8 context);
+    JsonElement serialize(T value, Type type, JsonSerializationContext context);
 }
