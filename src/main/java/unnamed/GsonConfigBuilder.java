@@ -67,9 +67,9 @@ public final class GsonConfigBuilder {
         } else {
             return;
         }
-        result.add(TypeAdapters.b(Date.class, dateAdapter));
-        result.add(TypeAdapters.b(Timestamp.class, timeAdapter));
-        result.add(TypeAdapters.b(java.sql.Date.class, utcAdapter));
+        result.add(TypeAdapters.newFactory(Date.class, dateAdapter));
+        result.add(TypeAdapters.newFactory(Timestamp.class, timeAdapter));
+        result.add(TypeAdapters.newFactory(java.sql.Date.class, utcAdapter));
     }
 
     public Gson create() {
@@ -107,7 +107,7 @@ public final class GsonConfigBuilder {
         if (typeAdapter instanceof Serializer
                 || typeAdapter instanceof JsonDeserializer) {
             TypeToken<?> typeToken = TypeToken.get(type);
-            factories.add(TreeTypeAdapter.f(typeToken, typeAdapter));
+            factories.add(TreeTypeAdapter.newFactory(typeToken, typeAdapter));
         }
         if (typeAdapter instanceof TypeAdapter<?>) {
             factories.add(TypeAdapters.newFactory(TypeToken.get(type), (TypeAdapter) typeAdapter));
