@@ -25,7 +25,7 @@ import okhttp3.Response;
 
 import unnamed.Decryptor;
 
-public final class thing {
+public final class ChunkUploader {
 
     public String url;
     public int timeoutSeconds = 20;
@@ -54,7 +54,7 @@ public final class thing {
         return sdf.format(new Date());
     }
 
-    public final void Code(File file, String key, String date, String signature, Map<String, String> headers, final darkness reporter) {
+    public final void startUpload(File file, String key, String date, String signature, Map<String, String> headers, final darkness reporter) {
         darkness reporter1 = new darkness() {
             @Override
             public final void Code(final boolean success, final String responsData) {
@@ -87,7 +87,7 @@ public final class thing {
                     if (false) {
                         throw (ExecutionException) null;
                     }
-                    thing.this.Code(finalfile, finalKey, finalDate, finalSiginature, finalHeaders);
+                    ChunkUploader.this.upload(finalfile, finalKey, finalDate, finalSiginature, finalHeaders);
                     reporter1.Code(true, null);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -107,7 +107,7 @@ public final class thing {
         });
     }
 
-    public final boolean Code(File file, String key, String date, String signature, Map<String, String> headers) throws BmobException, FileNotFoundException {
+    public final boolean upload(File file, String key, String date, String signature, Map<String, String> headers) throws BmobException, FileNotFoundException {
         started = true;
         this.file = file;
         this.key = key;
@@ -125,8 +125,8 @@ public final class thing {
         return startNewUpload(headers);
     }
 
-    public final void Code(acknowledge e) {
-        this.progressListener = e;
+    public final void setProgressListener(acknowledge listener) {
+        this.progressListener = listener;
     }
 
     private boolean startNewUpload(Map<String, String> headers) throws BmobException {
@@ -182,7 +182,7 @@ public final class thing {
                             if (chunkStates[chunkIndex] == 2)
                                 return;
                             chunkStates[chunkIndex] = 2;
-                            RequestBody fileBody = RequestBody.create(null, readChunk(thing.this, chunkIndex));
+                            RequestBody fileBody = RequestBody.create(null, readChunk(ChunkUploader.this, chunkIndex));
                             if (!started) {
                                 date = formatDate();
                                 signature = buildSignature(Decryptor.decode(""), date, key, null, null, null).trim();
@@ -310,7 +310,7 @@ public final class thing {
     }
 
 
-    public static byte[] readChunk(thing owner, int i) throws IOException {
+    public static byte[] readChunk(ChunkUploader owner, int i) throws IOException {
         int cs = 1024 * 1024;
         byte[] chunk = new byte[cs];
         owner.raf.seek((long) i * cs);
