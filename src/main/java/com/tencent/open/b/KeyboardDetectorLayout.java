@@ -7,15 +7,15 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-public class a extends RelativeLayout {
-     public a_2 b = null;
-     public Rect a = null;
+public class KeyboardDetectorLayout extends RelativeLayout {
+     public KeyboardListener listener = null;
+     public Rect visibleFrame = null;
 
-     public a(Context context) {
+     public KeyboardDetectorLayout(Context context) {
           super(context);
 
-          if (null == a) {
-               a = new Rect();
+          if (null == visibleFrame) {
+               visibleFrame = new Rect();
           }
      }
 
@@ -27,21 +27,21 @@ public class a extends RelativeLayout {
           Activity activity = (Activity) getContext();
 
           // 获取屏幕显示范围
-          activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(a);
+          activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
           // 获取状态栏的高度
-          int statusBarHeight = a.top;
+          int statusBarHeight = visibleFrame.top;
           
           WindowManager manager = activity.getWindowManager();
           Display display = manager.getDefaultDisplay();  
           // 计算实际的键盘显示高度
           int keyBoardHight = display.getHeight() - statusBarHeight - originHeight;
 
-          if (null != b ) {
+          if (null != listener ) {
                if (originHeight != 0) {
                     if (keyBoardHight > 100) {
-                         b.b(Math.abs(a.height()) - getPaddingBottom() - getPaddingTop());
+                         listener.onKeyboardShown(Math.abs(visibleFrame.height()) - getPaddingBottom() - getPaddingTop());
                     } else {
-                         b.a();
+                         listener.onKeyboardHidden();
                     }
                }
           }
@@ -49,9 +49,9 @@ public class a extends RelativeLayout {
      }
 
 
-     public interface a_2 {
-         void b(int keyBoardHeight);
-          void a();
+     public interface KeyboardListener {
+         void onKeyboardShown(int keyBoardHeight);
+          void onKeyboardHidden();
      }
    
 }

@@ -10,15 +10,15 @@ import java.lang.reflect.Method;
 import unnamed.Decryptor;
 import unnamed.Logger;
 
-public class b extends WebView {
+public class SafeWebView extends WebView {
   
-    public b(Context context) {
+    public SafeWebView(Context context) {
         super(context);
 
-        a();
+        removeJavascriptInterfaces();
     }
 
-    public void a() {
+    public void removeJavascriptInterfaces() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             removeJavascriptInterface(Decryptor.decode(""));
             removeJavascriptInterface(Decryptor.decode(""));

@@ -10,24 +10,24 @@ import unnamed.Decryptor;
 import unnamed.Logger;
 import unnamed.TextInputConnection;
 
-public class c extends b {
+public class SecureInputWebView extends SafeWebView {
 
-    public c(Context context) {
+    public SecureInputWebView(Context context) {
         super(context);
     }
 
-    public KeyEvent a;
+    public KeyEvent maskedKeyEvent;
 
-    public static boolean c;
+    public static boolean hasInputConnection;
 
 
-    public TextInputConnection b;
+    public TextInputConnection inputConnection;
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
         Logger.debug(Decryptor.decode(""),
-                Decryptor.decode("") + c);
-        if (!c) {
+                Decryptor.decode("") + hasInputConnection);
+        if (!hasInputConnection) {
             return super.dispatchKeyEvent(keyEvent);
         }
         if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
@@ -56,8 +56,8 @@ public class c extends b {
 
         int uChar = keyEvent.getUnicodeChar();
         if ((uChar >= '!' && uChar <= '_') || (uChar >= 'a' && uChar <= '}')) {
-            a = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_STAR);
-            return super.dispatchKeyEvent(a);
+            maskedKeyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_STAR);
+            return super.dispatchKeyEvent(maskedKeyEvent);
         } else {
             return super.dispatchKeyEvent(keyEvent);
         }
@@ -78,8 +78,8 @@ public class c extends b {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Logger.debug(Decryptor.decode(""), Decryptor.decode("") + c);
-        if (!c) {
+        Logger.debug(Decryptor.decode(""), Decryptor.decode("") + hasInputConnection);
+        if (!hasInputConnection) {
             return super.onKeyDown(keyCode, event);
         }
         if (event.getAction() != KeyEvent.ACTION_DOWN) {
@@ -108,8 +108,8 @@ public class c extends b {
 
         int uChar = event.getUnicodeChar();
         if ((uChar >= '!' && uChar <= '_') || (uChar >= 'a' && uChar <= '}')) {
-            a = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_STAR);
-            return super.onKeyDown(a.getKeyCode(), a);
+            maskedKeyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_STAR);
+            return super.onKeyDown(maskedKeyEvent.getKeyCode(), maskedKeyEvent);
         } else {
             return super.onKeyDown(keyCode, event);
         }
@@ -125,12 +125,12 @@ public class c extends b {
                 Decryptor.decode("") + originalConnection);
 
         if (originalConnection == null) {
-            c = false;
+            hasInputConnection = false;
             return originalConnection;
         }
-        c = true;
-        b = new TextInputConnection(super.onCreateInputConnection(outAttrs), false);
-        return b;
+        hasInputConnection = true;
+        inputConnection = new TextInputConnection(super.onCreateInputConnection(outAttrs), false);
+        return inputConnection;
 
     }
 
