@@ -18,7 +18,7 @@ public class StarRepository {
     /**
      * 查询当前用户点赞的代码，每页10条。
      */
-    public MutableLiveData<Result<Object>> star(int page) {
+    public MutableLiveData<Result<Object>> getStarredPage(int page) {
         MutableLiveData<Result<Object>> result = new MutableLiveData<>();
         if (BmobUser.isLogin()) {
             MyUser user = BmobUser.getCurrentUser(MyUser.class);
@@ -46,7 +46,7 @@ public class StarRepository {
     /**
      * 查询当前用户点赞的代码数量。
      */
-    public MutableLiveData<Result<Object>> unstar() {
+    public MutableLiveData<Result<Object>> countStarred() {
         MutableLiveData<Result<Object>> result = new MutableLiveData<>();
         BmobQuery<CodeFragment> query = new BmobQuery<>();
         query.addWhereEqualTo("likes", BmobUser.getCurrentUser(MyUser.class));

@@ -30,11 +30,11 @@ public class StarViewModel extends ViewModel {
      * page goes to the repository unchecked. Each call replaces starredCodesResult, so re-observe.
      */
     public void loadStarredCodes(int page) {
-        starredCodesResult = starRepository.star(page);
+        starredCodesResult = starRepository.getStarredPage(page);
     }
 
     public void countStarredCodes() {
-        starredCountResult = starRepository.unstar();
+        starredCountResult = starRepository.countStarred();
     }
 
 }
