@@ -31,7 +31,7 @@ public class LoginRepository {
     /**
      * 第三方登录成功后，把昵称写到当前用户上并标记为QQ登录
      */
-    public MutableLiveData<Result<String>> requestSmsCode(String nickName) {
+    public MutableLiveData<Result<String>> saveQQLogin(String nickName) {
         MutableLiveData<Result<String>> result = new MutableLiveData<>();
         MyUser myUser = BmobUser.getCurrentUser(MyUser.class);
         MyUser newUser = new MyUser();

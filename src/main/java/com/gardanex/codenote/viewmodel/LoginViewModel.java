@@ -31,7 +31,7 @@ public class LoginViewModel extends ViewModel {
      * nothing further, so re-observe after every call.
      */
     public void saveThirdPartyNickname(String nickName) {
-        nicknameResult = loginRepository.requestSmsCode(nickName);
+        nicknameResult = loginRepository.saveQQLogin(nickName);
     }
 
     public void login(String username, String password) {
