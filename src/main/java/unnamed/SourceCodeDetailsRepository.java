@@ -12,7 +12,7 @@ import java.io.File;
 public class SourceCodeDetailsRepository {
 
     // 下载源码文件: 进度, 完成 (文件路径), 失败, 未登录
-    public MutableLiveData<Result<String>> fetchSourceCodeDetail(Activity activity) {
+    public MutableLiveData<Result<String>> downloadSourceCode(Activity activity) {
         MutableLiveData<Result<String>> result = new MutableLiveData<>();
         if (!BmobUser.isLogin()) {
             result.setValue(Result.unauthorized(Decryptor.decode("")));

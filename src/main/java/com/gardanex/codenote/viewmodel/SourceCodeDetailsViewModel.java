@@ -27,9 +27,9 @@ public class SourceCodeDetailsViewModel extends ViewModel {
 
     /**
      * The result is null until this runs. Each call swaps in the LiveData from
-     * fetchSourceCodeDetail, so observe through the getter after calling it.
+     * downloadSourceCode, so observe through the getter after calling it.
      */
     public void downloadSourceCode(Activity activity) {
-        downloadResult = sourceCodeDetailsRepository.fetchSourceCodeDetail(activity);
+        downloadResult = sourceCodeDetailsRepository.downloadSourceCode(activity);
     }
 }
