@@ -21,7 +21,7 @@ import java.util.Objects;
 public class BackupCkCodeRepository {
 
     //备份的代码内容
-    public MutableLiveData<Result<String>> getLocalCode(Activity activity) {
+    public MutableLiveData<Result<String>> getBackupContent(Activity activity) {
         MutableLiveData<Result<String>> result = new MutableLiveData<>();
         Bundle bundle = Objects.requireNonNull(activity.getIntent().getExtras());
         result.setValue(Result.success(bundle.getString(Decryptor.decode(""))));
@@ -29,7 +29,7 @@ public class BackupCkCodeRepository {
     }
 
     //备份的标题
-    public MutableLiveData<Result<String>> getRemoteCode(Activity activity) {
+    public MutableLiveData<Result<String>> getBackupTitle(Activity activity) {
         MutableLiveData<Result<String>> result = new MutableLiveData<>();
         Bundle bundle = Objects.requireNonNull(activity.getIntent().getExtras());
         result.setValue(Result.success(bundle.getString(Decryptor.decode(""))));
@@ -37,7 +37,7 @@ public class BackupCkCodeRepository {
     }
 
     //恢复到本地版块目录
-    public MutableLiveData<Result<String>> getCloudCode(Activity activity) {
+    public MutableLiveData<Result<String>> restoreBackup(Activity activity) {
         MutableLiveData<Result<String>> result = new MutableLiveData<>();
         Bundle bundle = Objects.requireNonNull(activity.getIntent().getExtras());
         String title = bundle.getString(Decryptor.decode(""));
@@ -56,7 +56,7 @@ public class BackupCkCodeRepository {
     }
 
     //删除云端备份
-    public MutableLiveData<Result<String>> getSharedCode(Activity activity) {
+    public MutableLiveData<Result<String>> deleteBackup(Activity activity) {
         MutableLiveData<Result<String>> result = new MutableLiveData<>();
         Bundle bundle = Objects.requireNonNull(activity.getIntent().getExtras());
         BackupCode backupCode = new BackupCode();

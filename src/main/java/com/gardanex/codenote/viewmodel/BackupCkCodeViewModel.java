@@ -48,18 +48,18 @@ public class BackupCkCodeViewModel extends ViewModel {
      * instance see no later results, so observe again through the getter after each call.
      */
     public void loadContent(Activity activity) {
-        contentResult = backupCkCodeRepository.getLocalCode(activity);
+        contentResult = backupCkCodeRepository.getBackupContent(activity);
     }
     
     public void restoreCode(Activity activity) {
-        restoreResult = backupCkCodeRepository.getCloudCode(activity);
+        restoreResult = backupCkCodeRepository.restoreBackup(activity);
     }
     
     public void deleteBackup(Activity activity) {
-        deleteResult = backupCkCodeRepository.getSharedCode(activity);
+        deleteResult = backupCkCodeRepository.deleteBackup(activity);
     }
     
     public void loadTitle(Activity activity) {
-        titleResult = backupCkCodeRepository.getRemoteCode(activity);
+        titleResult = backupCkCodeRepository.getBackupTitle(activity);
     }
 }
