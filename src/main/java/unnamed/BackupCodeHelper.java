@@ -38,14 +38,14 @@ public class BackupCodeHelper {
         return result;
     }
 
-    public MutableLiveData<Result<String>> getPlateItems(Activity activity) {
+    public MutableLiveData<Result<String>> getCodeContent(Activity activity) {
         MutableLiveData<Result<String>> result = new MutableLiveData<>();
         Bundle bundle = Objects.requireNonNull(activity.getIntent().getExtras());
         result.setValue(Result.success(bundle.getString(Decryptor.decode(""))));
         return result;
     }
 
-    public MutableLiveData<Result<String>> getTitleItems(Activity activity) {
+    public MutableLiveData<Result<String>> getCodeTitle(Activity activity) {
         MutableLiveData<Result<String>> result = new MutableLiveData<>();
         Bundle bundle = Objects.requireNonNull(activity.getIntent().getExtras());
         result.setValue(Result.success(bundle.getString(Decryptor.decode(""))));

@@ -14,8 +14,8 @@ import unnamed.Result;
 public class BenDiCkCodeViewModel extends ViewModel {
     
     /**
-     * The backup, content and title results come from saveBackupCode, getPlateItems and
-     * getTitleItems. Each stays null until its method runs.
+     * The backup, content and title results come from saveBackupCode, getCodeContent and
+     * getCodeTitle. Each stays null until its method runs.
      */
     public MutableLiveData<Result<String>> backupResult;
     public MutableLiveData<Result<String>> contentResult;
@@ -47,10 +47,10 @@ public class BenDiCkCodeViewModel extends ViewModel {
     }
     
     public void loadContent(Activity activity) {
-        contentResult = backupCodeHelper.getPlateItems(activity);
+        contentResult = backupCodeHelper.getCodeContent(activity);
     }
     
     public void loadTitle(Activity activity) {
-        titleResult = backupCodeHelper.getTitleItems(activity);
+        titleResult = backupCodeHelper.getCodeTitle(activity);
     }
 }
