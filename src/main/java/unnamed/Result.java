@@ -99,7 +99,7 @@ public class Result<T> {
         return state == UNAUTHORIZED || state == LOGIN_REQUIRED || state == NOT_LOGGED_IN;
     }
 
-    public boolean isLoginExpired() {
+    public boolean isBanned() {
         return state == BANNED;
     }
 

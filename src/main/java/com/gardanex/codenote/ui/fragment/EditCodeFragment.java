@@ -251,7 +251,7 @@ public class EditCodeFragment extends Fragment {
         String code_content = binding.textEditor.getText().toString();
         viewModel.postCode(code_name, code_content, classification);
         viewModel.getPostResult().observe(this, result -> {
-            if (result.isLoginExpired()) {
+            if (result.isBanned()) {
                 MyDialog dialog = new MyDialog(requireActivity(), R.style.MyDialog, R.layout.dialog_code_show);
                 dialog.setTitle(Decryptor.decode(""));
                 dialog.setMessage(result.values[0]);
