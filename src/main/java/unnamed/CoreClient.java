@@ -100,7 +100,7 @@ public class CoreClient {
         Logger.debug(StringDecoder.get(""), StringDecoder.get(""));
         core.getSettings().setToken(null, StringDecoder.get(""));
         core.getSettings().setTag(null);
-        core.getSettings().remove2(core.getSettings().getKey());
+        core.getSettings().removeJson(core.getSettings().getKey());
     }
 
     public void saveValue(String categoryKey, String tag) {

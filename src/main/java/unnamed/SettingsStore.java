@@ -49,10 +49,10 @@ public class SettingsStore {
         return token != null && System.currentTimeMillis() < expiresAt;
     }
 
-    public void remove2(String key) {
+    public void removeJson(String key) {
         String keyBase64 = Base64.encodeToString(SdkUtils.toUtf8Bytes(key), Base64.NO_WRAP);
-        String keyBase2 = keyBase64 + ENCRYPT.decode("");
-        getPreferences().edit().remove(keyBase2).commit();
+        String keyBase = keyBase64 + ENCRYPT.decode("");
+        getPreferences().edit().remove(keyBase).commit();
         getPreferences().edit().remove(keyBase64).commit();
 
         Logger.info(ENCRYPT.decode(""),
