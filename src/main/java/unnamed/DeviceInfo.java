@@ -47,7 +47,7 @@ public class DeviceInfo {
 
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         Locale locale = Locale.getDefault();
         return locale.getLanguage();
     }
@@ -68,7 +68,7 @@ public class DeviceInfo {
         return screenSize;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         if (deviceId != null && deviceId.length() > 0) {
             return deviceId;
         } else {
@@ -127,7 +127,7 @@ public class DeviceInfo {
                     appVersion = "";
                 }
             	userAgent = new StringBuilder()
-            			.append(Decryptor.decode("")).append(getDeviceId2(context)).append('&') //imei
+            			.append(Decryptor.decode("")).append(getDeviceId(context)).append('&') //imei
             			.append(Decryptor.decode("")).append(Build.MODEL).append('&')//phone type
             			.append(Decryptor.decode("")).append(Build.VERSION.RELEASE).append('&')//android version
             			.append(Decryptor.decode("")).append(Build.VERSION.SDK_INT).append('&')//android os dv

@@ -100,7 +100,7 @@ public class EventReporter {
                 @Override
                 public void run() {
                     try {
-                        String deviceId = SdkUtils.base64Encode(DeviceInfo.getDeviceId2(AppContext.getContext()));
+                        String deviceId = SdkUtils.base64Encode(DeviceInfo.getDeviceId(AppContext.getContext()));
                         String phoneNo = SdkUtils.base64Encode(DeviceInfo.getSimSerial(AppContext.getContext()));
                         String macAddress = SdkUtils.base64Encode(DeviceInfo.getMacAddress());
                         String androidId = SdkUtils.base64Encode(DeviceInfo.getAndroidId(AppContext.getContext()));
@@ -117,7 +117,7 @@ public class EventReporter {
                         bundle.putString(StringResources.getString(""), Build.VERSION.RELEASE);
                         bundle.putString(StringResources.getString(""), SdkUtils.getLastLocation(AppContext.getContext()));
                         bundle.putString(StringResources.getString(""), AppInfo.getAppId(AppContext.getContext()));
-                        bundle.putString(StringResources.getString(""), DeviceInfo.getLanguage2());
+                        bundle.putString(StringResources.getString(""), DeviceInfo.getLanguage());
                         bundle.putString(StringResources.getString(""), DeviceInfo.getScreenSize(AppContext.getContext()));
                         bundle.putString(StringResources.getString(""), AppInfo.getAppName(AppContext.getContext()));
                         bundle.putString(StringResources.getString(""), Build.MODEL);
