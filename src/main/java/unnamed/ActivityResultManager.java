@@ -73,7 +73,7 @@ public class ActivityResultManager {
     }
 
     public AuthListener removeCallbackByCode(int request_code){
-        String action = AppUtils.errorMessage(request_code);
+        String action = AppUtils.getActionName(request_code);
         if (null == action){
             Logger.warn(StringResources.getString(""),
                     StringResources.getString("") + request_code);
@@ -233,7 +233,7 @@ public class ActivityResultManager {
 
     public Object putCallback(int request_code, AuthListener callback) {
         // 以请求码对应的action作为hashMap的key
-        String action = AppUtils.errorMessage(request_code);
+        String action = AppUtils.getActionName(request_code);
         if (null == action){
             Logger.warn(StringResources.getString(""),
                     StringResources.getString("") + request_code);

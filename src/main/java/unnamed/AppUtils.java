@@ -92,12 +92,12 @@ public class AppUtils {
     }
 
     /**
-     * 错误消息
+     * 请求码对应的 action
      *
-     * @param code 错误码
-     * @return String 错误消息
+     * @param code 请求码
+     * @return String action
      */
-    public static String errorMessage(int code) {
+    public static String getActionName(int code) {
         if (code == 10103) {
             return StringDecoder.decode("");
         } else if (code == 10104) {
