@@ -2,12 +2,12 @@ package unnamed;
 
 public abstract class BaseLogger {
 
-    public volatile int level = CacheConfig.minuteLimit;
+    public volatile int level = CacheConfig.defaultLogLevel;
     public volatile boolean enabled = true;
     public LogFormatter formatter = LogFormatter.INSTANCE;
 
     public BaseLogger() {
-        this(CacheConfig.minuteLimit, true, LogFormatter.INSTANCE);
+        this(CacheConfig.defaultLogLevel, true, LogFormatter.INSTANCE);
     }
     public BaseLogger(int level, boolean enabled, LogFormatter formatter) {
         setLevel(level);

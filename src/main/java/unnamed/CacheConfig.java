@@ -3,8 +3,8 @@ package unnamed;
 import java.io.File;
 
 public class CacheConfig {
-    public static int secondLimit = 60;
-    public static int minuteLimit = 60;
+    public static int fileLogLevel = 60;
+    public static int defaultLogLevel = 60;
     public static String rootName = Decryptor.decode("");
     public static String logDirectory = Decryptor.decode("") + File.separator
             + Decryptor.decode("") + File.separator + Decryptor.decode("") + File.separator

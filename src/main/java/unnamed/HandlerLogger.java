@@ -29,7 +29,7 @@ public class HandlerLogger extends BaseLogger implements Handler.Callback {
     public char[] charBuffer;
 
     public HandlerLogger(LogFileConfig config) {
-        this(CacheConfig.secondLimit, true, LogFormatter.INSTANCE, config);
+        this(CacheConfig.fileLogLevel, true, LogFormatter.INSTANCE, config);
     }
 
     public HandlerLogger(int level, boolean enabled, LogFormatter formatter, LogFileConfig config) {
