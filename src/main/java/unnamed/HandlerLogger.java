@@ -42,7 +42,7 @@ public class HandlerLogger extends BaseLogger implements Handler.Callback {
         flushBuffer = bufferB;
 
         charBuffer = new char[config.getBufferSize()];
-        thread = new HandlerThread(config.getPrefix(), config.getRetentionCount());
+        thread = new HandlerThread(config.getThreadName(), config.getThreadPriority());
         if (thread != null) {
             thread.start();
         }

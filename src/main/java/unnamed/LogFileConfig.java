@@ -8,9 +8,9 @@ import java.util.Calendar;
 
 public class LogFileConfig {
     public File directory;
-    public String prefix = Decryptor.decode("");
+    public String threadName = Decryptor.decode("");
     public int bufferSize = 4096;
-    public int retentionCount = 10;
+    public int threadPriority = 10;
 
     static {
         LogHelper.instance.log(Decryptor.decode(""));
@@ -20,9 +20,9 @@ public class LogFileConfig {
                          int level,
                          int maxFiles,
                          int bufferSize,
-                         String prefix,
+                         String threadName,
                          long maxBytes,
-                         int retentionCount,
+                         int threadPriority,
                          String tag,
                          long age) {
         Decryptor.decode("");
@@ -30,9 +30,9 @@ public class LogFileConfig {
         setLevel(level);
         setMaxFiles(maxFiles);
         setBufferSize(bufferSize);
-        setPrefix(prefix);
+        setThreadName(threadName);
         setMaxBytes(maxBytes);
-        setRetentionCount(retentionCount);
+        setThreadPriority(threadPriority);
         setTag(tag);
         setAge(age);
     }
@@ -53,8 +53,8 @@ public class LogFileConfig {
         // Value is not kept.
     }
 
-    public void setRetentionCount(int retentionCount) {
-        this.retentionCount = retentionCount;
+    public void setThreadPriority(int threadPriority) {
+        this.threadPriority = threadPriority;
     }
 
     public void setTag(String tag) {
@@ -67,7 +67,7 @@ public class LogFileConfig {
 
     public void setDirectory(File directory) {this.directory = directory;}
 
-    public void setPrefix(String prefix) {this.prefix = prefix;}
+    public void setThreadName(String threadName) {this.threadName = threadName;}
 
     public File getDirectory() {
         return directory;
@@ -89,12 +89,12 @@ public class LogFileConfig {
         return bufferSize;
     }
 
-    public String getPrefix() {
-        return prefix;
+    public String getThreadName() {
+        return threadName;
     }
 
-    public int getRetentionCount() {
-        return retentionCount;
+    public int getThreadPriority() {
+        return threadPriority;
     }
 
     public final String decorateName(String time) {
