@@ -9,9 +9,9 @@ public class RotationDetector {
     public float secondY;
     public float currentAngle;
     public float lastAngle;
-    public ScaleListener listener;
+    public RotationListener listener;
 
-    public RotationDetector(ScaleListener listener) {
+    public RotationDetector(RotationListener listener) {
         this.listener = listener;
     }
 
@@ -34,7 +34,7 @@ public class RotationDetector {
                         this.listener
 
 
-                                .onScale((float) delta, (this.secondX + this.firstX) / 2.0F, (this.secondY + this.firstY) / 2.0F);
+                                .onRotate((float) delta, (this.secondX + this.firstX) / 2.0F, (this.secondY + this.firstY) / 2.0F);
                     }
 
                     this.lastAngle = this.currentAngle;

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface ScaleListener {
-    void onScale(float degrees, float x, float y);
-}
