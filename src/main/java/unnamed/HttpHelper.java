@@ -805,7 +805,7 @@ public class HttpHelper {
 					}
 				} catch (NoNetworkException e) {
 					if ( callback != null ) {
-						callback.onResult(e);
+						callback.onNoNetwork(e);
 						Logger.error(Decryptor.decode(""), Decryptor.decode("") + e.toString());
 					}
 				} catch (HttpStatusException e) {

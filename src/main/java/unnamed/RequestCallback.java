@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public interface RequestCallback {
 
-    void onResult(HttpHelper.NoNetworkException e);
+    void onNoNetwork(HttpHelper.NoNetworkException e);
 
     void onJsonResult(JSONObject result);
 
