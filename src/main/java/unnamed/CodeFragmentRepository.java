@@ -42,13 +42,13 @@ public class CodeFragmentRepository {
         return liveData;
     }
 
-    public MutableLiveData<Result<Object>> queryMyFragments(boolean second, int page) {
+    public MutableLiveData<Result<Object>> queryMyFragments(boolean checked, int page) {
         final MutableLiveData<Result<Object>> liveData = new MutableLiveData<>();
         if (BmobUser.isLogin()) {
             MyUser myUser = BmobUser.getCurrentUser(MyUser.class);
             BmobQuery<CodeFragment> query = new BmobQuery<>();
             query.addWhereEqualTo(Decryptor.decode(""), myUser);
-            query.addWhereEqualTo(Decryptor.decode(""), second);
+            query.addWhereEqualTo(Decryptor.decode(""), checked);
             query.order(Decryptor.decode(""));
             query.include(Decryptor.decode(""));
             query.setSkip(page * 10);
@@ -90,12 +90,12 @@ public class CodeFragmentRepository {
         return liveData;
     }
 
-    public MutableLiveData<Result<Object>> countMyFragments(boolean show) {
+    public MutableLiveData<Result<Object>> countMyFragments(boolean checked) {
         final MutableLiveData<Result<Object>> liveData = new MutableLiveData<>();
         BmobQuery<CodeFragment> query = new BmobQuery<>();
         MyUser myUser = BmobUser.getCurrentUser(MyUser.class);
         query.addWhereEqualTo(Decryptor.decode(""), myUser);
-        query.addWhereEqualTo(Decryptor.decode(""), show);
+        query.addWhereEqualTo(Decryptor.decode(""), checked);
         query.count(CodeFragment.class, new CountListener() {
             @Override
             public void done(Integer integer, BmobException e) {
