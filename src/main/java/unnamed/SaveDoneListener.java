@@ -6,22 +6,22 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
 
 public class SaveDoneListener extends SaveListener<String> {
-    public final SoundUploadListener outer;
+    public final SoundUploadListener soundUploadListener;
     private final FindBackupCodeListener findBackupCodeListener;
 
-    public SaveDoneListener(SoundUploadListener listener) {
-        this.outer = listener;
+    public SaveDoneListener(SoundUploadListener soundUploadListener) {
+        this.soundUploadListener = soundUploadListener;
         this.findBackupCodeListener = null;
     }
 
     public SaveDoneListener(FindBackupCodeListener findBackupCodeListener) {
-        this.outer = null;
+        this.soundUploadListener = null;
         this.findBackupCodeListener = findBackupCodeListener;
     }
 
     @Override
     public void done(String objectId, BmobException bmobException) {
-        MutableLiveData liveData = outer != null ? outer.liveData : findBackupCodeListener.result;
+        MutableLiveData liveData = soundUploadListener != null ? soundUploadListener.liveData : findBackupCodeListener.result;
         if (bmobException == null) {
             liveData.setValue(Result.success(new String[]{Decryptor.decode("")}));
         } else {
