@@ -15,10 +15,10 @@ public class CheckUserListener extends QueryListener<MyUser> {
     public final String content;
     public final String plate;
 
-    public CheckUserListener(FragmentRepository fragmentRepository, MutableLiveData data, String title, MyUser object, String content, String plate) {
+    public CheckUserListener(FragmentRepository fragmentRepository, MutableLiveData data, String title, MyUser author, String content, String plate) {
         this.data = data;
         this.title = title;
-        this.author = object;
+        this.author = author;
         this.content = content;
         this.plate = plate;
     }

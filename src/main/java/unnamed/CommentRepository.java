@@ -20,13 +20,13 @@ public class CommentRepository {
         }
         if (BmobUser.isLogin()) {
             //已登录
-            MyUser object = BmobUser.getCurrentUser(MyUser.class);
+            MyUser user = BmobUser.getCurrentUser(MyUser.class);
             CodeFragment codeFragment = new CodeFragment();
             codeFragment.setObjectId(objectId);
             Comment comment = new Comment();
             comment.setContent(commentText);
             comment.setCodeFragment(codeFragment);
-            comment.setAuthor(object);
+            comment.setAuthor(user);
             comment.save(new SaveListener<String>() {
                 @Override
                 public void done(String objectId, BmobException e) {

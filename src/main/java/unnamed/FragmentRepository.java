@@ -9,14 +9,14 @@ import com.gardanex.codenote.httpservice.model.MyUser;
 
 public class FragmentRepository {
 
-    public MutableLiveData<Result<String>> postFragment(String Title, String Content, String PlateName) {
-        MutableLiveData<Result<String>> checkSimilarResult = new MutableLiveData<>();
+    public MutableLiveData<Result<String>> postFragment(String title, String content, String plate) {
+        MutableLiveData<Result<String>> result = new MutableLiveData<>();
         if (BmobUser.isLogin()){
-            MyUser object = BmobUser.getCurrentUser(MyUser.class);
+            MyUser user = BmobUser.getCurrentUser(MyUser.class);
             BmobQuery<MyUser> query = new BmobQuery<>();
-            String objectId = object.getObjectId();
-            query.getObject(objectId, new CheckUserListener(this, checkSimilarResult, Title, object, Content, PlateName));
+            String objectId = user.getObjectId();
+            query.getObject(objectId, new CheckUserListener(this, result, title, user, content, plate));
         }
-        return checkSimilarResult;
+        return result;
     }
 }
