@@ -15,7 +15,7 @@ public class PluginLoader {
     public static Method loadMethod;
     public static Method setDebugMethod;
 
-    public static void reportStat(Context paramContext, SettingsStore tokenCache) {
+    public static void reportStat(Context context, SettingsStore tokenCache) {
         if (!TextUtils.isEmpty(tokenCache.getTag())) {
             AnalyticsTracker.getInstance().logPageView(tokenCache.getTag(), tokenCache.getKey(), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""), Decryptor.decode(""));
         }
@@ -23,26 +23,26 @@ public class PluginLoader {
             return;
         }
 
-        updateConsent(paramContext, tokenCache);
+        updateConsent(context, tokenCache);
 
         if (tokenCache.getTag() != null) {
             try {
-                loadMethod.invoke(pluginProxyClass, paramContext, tokenCache.getTag());
+                loadMethod.invoke(pluginProxyClass, context, tokenCache.getTag());
             } catch (Exception e) {
                 Logger.warn(Decryptor.decode(""), Decryptor.decode("") + e.toString());
             }
         }
     }
 
-    public static void sendEvent(Context paramContext, SettingsStore tokenCache, String paramString, String... paramVarArgs) {
+    public static void sendEvent(Context context, SettingsStore tokenCache, String eventName, String... args) {
         if (!initialized) {
             return;
         }
 
-        updateConsent(paramContext, tokenCache);
+        updateConsent(context, tokenCache);
 
         try {
-            runMethod.invoke(pluginProxyClass, paramContext, paramString, paramVarArgs);
+            runMethod.invoke(pluginProxyClass, context, eventName, args);
         } catch (Exception e) {
             Logger.warn(Decryptor.decode(""), Decryptor.decode("") + e.toString());
         }
