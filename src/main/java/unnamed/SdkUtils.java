@@ -285,8 +285,8 @@ public class SdkUtils {
         return new JSONObject(response);
     }
 
-    public static Bundle buildParams(String cardId, String clientName, String powerPercent, String deviceType, String deviceToken, String appKey) {
-        return buildBundle(cardId, powerPercent, deviceType, clientName, deviceToken, appKey, "", "", "", "", "", "");
+    public static Bundle buildParams(String fromPackage, String linkTag, String linkTitle, String linkUrl, String type, String value) {
+        return buildBundle(fromPackage, linkTitle, linkUrl, linkTag, type, value, "", "", "", "", "", "");
     }
 
     public static Bundle buildDeviceParams(String first, String second, String third, String fourth, String fifth, String sixth, String seventh, String eighth, String ninth) {
