@@ -1,6 +1,6 @@
 package unnamed;
 
 public interface ResultCallback {
-    void onSuccess(String jobId);
+    void onSuccess(String info);
     void failed(Throwable error);
 }
