@@ -23,9 +23,9 @@ public class AccountRepository {
             return liveData;
         }
         String pattern = ENCRYPT.decode("");
-        Pattern r = Pattern.compile(pattern);
-        Matcher m = r.matcher(email);
-        if (!m.find()) {
+        Pattern regex = Pattern.compile(pattern);
+        Matcher matcher = regex.matcher(email);
+        if (!matcher.find()) {
             liveData.setValue(Result.error(ENCRYPT.decode(""),
                     ENCRYPT.decode("")));
             return liveData;

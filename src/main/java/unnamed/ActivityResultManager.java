@@ -140,8 +140,8 @@ public class ActivityResultManager {
                                     AuthListener listener){
         Logger.debug(StringResources.getString(""), StringResources.getString("") + requestCode
                 +StringResources.getString("") + resultCode);
-        AuthListener l = this.removeCallbackByCode(requestCode);
-        if (l == null){
+        AuthListener savedListener = this.removeCallbackByCode(requestCode);
+        if (savedListener == null){
             if(listener == null){
                 Logger.warn(StringResources.getString(""),
                         StringResources.getString(""));
@@ -150,7 +150,7 @@ public class ActivityResultManager {
                 listener = reportResultCode(requestCode, listener);
             }
         } else {
-            listener = l;
+            listener = savedListener;
         }
 
         if (resultCode == -1){

@@ -261,15 +261,15 @@ public class AppUtils {
             Signature[] signs = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
             MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode(""));
             messageDigest.update(signs[0].toByteArray());
-            final String s = SdkUtils.toHexString(messageDigest.digest());
+            final String signatureHex = SdkUtils.toHexString(messageDigest.digest());
             messageDigest.reset();
-            Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + s);
-            messageDigest.update(SdkUtils.toUtf8Bytes(packageName + StringDecoder.decode("") + s + StringDecoder.decode("") + str));
+            Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + signatureHex);
+            messageDigest.update(SdkUtils.toUtf8Bytes(packageName + StringDecoder.decode("") + signatureHex + StringDecoder.decode("") + str));
 
-            final String r = SdkUtils.toHexString(messageDigest.digest());
-            signatureDigest = r;
+            final String digestHex = SdkUtils.toHexString(messageDigest.digest());
+            signatureDigest = digestHex;
             messageDigest.reset();
-            Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + r);
+            Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + digestHex);
 
         } catch (Exception e) {
             e.printStackTrace();

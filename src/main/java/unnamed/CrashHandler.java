@@ -29,12 +29,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public final String getProcessName(Context context){
-        int n = Process.myPid();//得到当前进程的唯一标识
+        int pid = Process.myPid();//得到当前进程的唯一标识
         //ActivityManager 主要采用它得到当前Process的操作
         ActivityManager am = (ActivityManager) context.getSystemService(StringResources.getString(""));
         //获取一个Process的列表
         for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
-            if (info.pid == n){
+            if (info.pid == pid){
                 return info.processName;
             }
         }
@@ -79,15 +79,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String fileName = StringResources.getString("") + time + StringResources.getString("");
         String filePath = context.getExternalFilesDir(StringResources.getString("")).getPath() + StringResources.getString("");
         try {
-            FileWriter write = new FileWriter(filePath + fileName, true);
-            write.write(StringResources.getString("") + getProcessName(context) + "\n");
-            write.write(StringResources.getString("") + context.getPackageName() + "\n");
-            write.write(StringResources.getString("") + Build.BRAND + "\n");
-            write.write(StringResources.getString("") + Build.DEVICE + "\n");
-            write.write(StringResources.getString("") + Build.VERSION.SDK_INT + "\n");
-            write.write("\n");
-            write.write(stringWriter.toString());
-            write.close();
+            FileWriter writer = new FileWriter(filePath + fileName, true);
+            writer.write(StringResources.getString("") + getProcessName(context) + "\n");
+            writer.write(StringResources.getString("") + context.getPackageName() + "\n");
+            writer.write(StringResources.getString("") + Build.BRAND + "\n");
+            writer.write(StringResources.getString("") + Build.DEVICE + "\n");
+            writer.write(StringResources.getString("") + Build.VERSION.SDK_INT + "\n");
+            writer.write("\n");
+            writer.write(stringWriter.toString());
+            writer.close();
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -101,7 +101,7 @@ public class EventReporter {
                 public void run() {
                     try {
                         String deviceId = SdkUtils.base64Encode(DeviceInfo.getDeviceId(AppContext.getContext()));
-                        String phoneNo = SdkUtils.base64Encode(DeviceInfo.getSimSerial(AppContext.getContext()));
+                        String simSerial = SdkUtils.base64Encode(DeviceInfo.getSimSerial(AppContext.getContext()));
                         String macAddress = SdkUtils.base64Encode(DeviceInfo.getMacAddress());
                         String androidId = SdkUtils.base64Encode(DeviceInfo.getAndroidId(AppContext.getContext()));
 
@@ -110,7 +110,7 @@ public class EventReporter {
                         bundle.putString(StringResources.getString(""), StringResources.getString(""));
 
                         bundle.putString(StringResources.getString(""), deviceId);
-                        bundle.putString(StringResources.getString(""), phoneNo);
+                        bundle.putString(StringResources.getString(""), simSerial);
                         bundle.putString(StringResources.getString(""), androidId);
                         bundle.putString(StringResources.getString(""), macAddress);
                         bundle.putString(StringResources.getString(""), StringResources.getString(""));
@@ -184,19 +184,19 @@ public class EventReporter {
                         long elapsedTime = SystemClock.elapsedRealtime() - beginTimeStamp;
 
 
-                        Bundle bundle2 = new Bundle();
+                        Bundle bundle = new Bundle();
 
                         String appId = AppInfo.getAppId(AppContext.getContext());
-                        bundle2.putString(StringResources.getString(""), appId);
-                        bundle2.putString(StringResources.getString(""), StringResources.getString(""));
-                        bundle2.putString(StringResources.getString(""), key);
-                        bundle2.putString(StringResources.getString(""), reqId);
+                        bundle.putString(StringResources.getString(""), appId);
+                        bundle.putString(StringResources.getString(""), StringResources.getString(""));
+                        bundle.putString(StringResources.getString(""), key);
+                        bundle.putString(StringResources.getString(""), reqId);
                         StringBuilder sb = new StringBuilder();
                         sb.append(StringResources.getString("")).append(appId).append('&')
                                 .append(StringResources.getString("")).append(Environment.getExternalStorageState().equals(StringResources.getString("")) ? 1 : 0)
                                 .append('&')
                                 .append(StringResources.getString("")).append(AppInfo.getAppVersion(AppContext.getContext()));
-                        bundle2.putString(StringResources.getString(""), sb.toString());
+                        bundle.putString(StringResources.getString(""), sb.toString());
 
                         int sampleRate = 100 / getConfigLimit(result);
                         if (sampleRate <= 0) {
@@ -204,13 +204,13 @@ public class EventReporter {
                         } else if (sampleRate > 100) {
                             sampleRate = 100;
                         }
-                        bundle2.putString(StringResources.getString(""), sampleRate + "");
-                        bundle2.putString(StringResources.getString(""), endTimeStamp + "");
-                        bundle2.putString(StringResources.getString(""), result + "");
-                        bundle2.putString(StringResources.getString(""), dataSize + "");
-                        bundle2.putString(StringResources.getString(""), elapsedTime + "");
-                        bundle2.putString(StringResources.getString(""), StringResources.getString(""));
-                        BundleMap eventMsg = new BundleMap(bundle2);
+                        bundle.putString(StringResources.getString(""), sampleRate + "");
+                        bundle.putString(StringResources.getString(""), endTimeStamp + "");
+                        bundle.putString(StringResources.getString(""), result + "");
+                        bundle.putString(StringResources.getString(""), dataSize + "");
+                        bundle.putString(StringResources.getString(""), elapsedTime + "");
+                        bundle.putString(StringResources.getString(""), StringResources.getString(""));
+                        BundleMap eventMsg = new BundleMap(bundle);
                         eventRecords.add(eventMsg);
 
                         int eventCount = eventRecords.size();
@@ -253,7 +253,7 @@ public class EventReporter {
                     int retryCount = 0;
                     HttpResponse httpResponse = null;
                     boolean success = false;
-                    HttpUriRequest httpPost = null;
+                    HttpUriRequest request = null;
                     HttpClient httpClient = null;
                     httpClient = HttpHelper.createHttpClient(AppContext.getContext(), null, uri);
                     String encodeUrl = HttpHelper.encodeBundle(params);
@@ -263,23 +263,23 @@ public class EventReporter {
                     if (method.toUpperCase().equals(StringResources.getString(""))) {
                         StringBuffer url = new StringBuffer(uri).append(encodeUrl);
                         HttpGet get = new HttpGet(url.toString());
-                        httpPost = get;
+                        request = get;
                     } else if (method.toUpperCase().equals(StringResources.getString(""))) {
                         HttpPost post = new HttpPost(uri);
                         byte[] dataBytes = SdkUtils.toUtf8Bytes(encodeUrl);
                         post.setEntity(new ByteArrayEntity(dataBytes));
-                        httpPost = post;
+                        request = post;
                     } else {
                         Logger.w(StringResources.getString(""), StringResources.getString(""));
                         return;
                     }
-                    httpPost.addHeader(StringResources.getString(""), StringResources.getString(""));
-                    httpPost.addHeader(StringResources.getString(""),
+                    request.addHeader(StringResources.getString(""), StringResources.getString(""));
+                    request.addHeader(StringResources.getString(""),
                             StringResources.getString(""));
                     do {
                         ++retryCount;
                         try {
-                            httpResponse = httpClient.execute(httpPost);
+                            httpResponse = httpClient.execute(request);
                             int statusCode = httpResponse.getStatusLine().getStatusCode();
                             Logger.d(StringResources.getString(""), StringResources.getString("") + statusCode);
                             if (statusCode != 200) {

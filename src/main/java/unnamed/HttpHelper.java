@@ -610,11 +610,11 @@ public class HttpHelper {
 			in = new GZIPInputStream(in);
 		}
 		
-		byte[] b = new byte[512];
+		byte[] buffer = new byte[512];
 		
-		int r = -1;
-		while ((r = in.read(b)) != -1) {
-			out.write(b, 0, r);
+		int count = -1;
+		while ((count = in.read(buffer)) != -1) {
+			out.write(buffer, 0, count);
 		}
 		
 		String responseBody = new String(out.toByteArray(), Decryptor.decode(""));

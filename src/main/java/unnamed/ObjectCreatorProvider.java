@@ -46,13 +46,13 @@ public final class ObjectCreatorProvider {
             };
         }
 
-        final InstanceCreator creator1 = creators.get(rawType);
-        if (creator1 != null) {
+        final InstanceCreator rawTypeCreator = creators.get(rawType);
+        if (rawTypeCreator != null) {
             return new ObjectConstructor<T>() {
                 @Override
                 @SuppressWarnings("unchecked") // T is the same raw type as is requested
                 public T construct() {
-                    return (T) creator1.createInstance(type);
+                    return (T) rawTypeCreator.createInstance(type);
                 }
             };
         }
@@ -62,9 +62,9 @@ public final class ObjectCreatorProvider {
             return constructor;
         }
 
-        ObjectConstructor<T> constructor1 = newCollectionOrMapCreator(type, rawType);
-        if (constructor1 != null) {
-            return constructor1;
+        ObjectConstructor<T> collectionOrMapConstructor = newCollectionOrMapCreator(type, rawType);
+        if (collectionOrMapConstructor != null) {
+            return collectionOrMapConstructor;
         }
 
         return newUnsafeAllocatorCreator(type, rawType);

@@ -31,8 +31,8 @@ public final class PrimitiveValue extends JsonElement {
         }
         Class<?> cls = obj.getClass();
         Class<?>[] clsArr = PRIMITIVE_AND_BOX_TYPES;
-        for (Class<?> cls2 : clsArr) {
-            if (cls2.isAssignableFrom(cls)) {
+        for (Class<?> type : clsArr) {
+            if (type.isAssignableFrom(cls)) {
                 return true;
             }
         }

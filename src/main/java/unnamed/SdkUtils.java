@@ -198,12 +198,12 @@ public class SdkUtils {
 
     public static Bundle parseUrlBundle(String url) {
         Bundle params;
-        URL u = null;
+        URL parsedUrl = null;
         url = url.replace(Decryptor.decode(""), Decryptor.decode(""));
         try {
-            u = new URL(url);
-            params = parseQuery(u.getQuery());
-            params.putAll(parseQuery(u.getRef()));
+            parsedUrl = new URL(url);
+            params = parseQuery(parsedUrl.getQuery());
+            params.putAll(parseQuery(parsedUrl.getRef()));
         } catch (MalformedURLException e) {
             params = new Bundle();
         }
@@ -212,12 +212,12 @@ public class SdkUtils {
 
     public static JSONObject parseUrlToJson(String url) {
         JSONObject jsonParams;
-        URL u = null;
+        URL parsedUrl = null;
         url = url.replace(Decryptor.decode(""), Decryptor.decode(""));
         try {
-            u = new URL(url);
-            jsonParams = parseQueryToJson(null, u.getQuery());
-            parseQueryToJson(jsonParams, u.getRef());
+            parsedUrl = new URL(url);
+            jsonParams = parseQueryToJson(null, parsedUrl.getQuery());
+            parseQueryToJson(jsonParams, parsedUrl.getRef());
         } catch (MalformedURLException e) {
             jsonParams = new JSONObject();
         }

@@ -55,13 +55,13 @@ public final class ChunkUploader {
     }
 
     public final void startUpload(File file, String key, String date, String signature, Map<String, String> headers, final darkness reporter) {
-        darkness reporter1 = new darkness() {
+        darkness mainThreadReporter = new darkness() {
             @Override
-            public final void Code(final boolean success, final String responsData) {
-                System.out.println(Decryptor.decode("") + responsData + "");
+            public final void Code(final boolean success, final String responseData) {
+                System.out.println(Decryptor.decode("") + responseData + "");
                 cn.bmob.v3.http.acknowledge.Code(new Runnable() {
                     public final void run() {
-                        reporter.Code(success, responsData);
+                        reporter.Code(success, responseData);
                     }
                 });
             }
@@ -88,20 +88,20 @@ public final class ChunkUploader {
                         throw (ExecutionException) null;
                     }
                     ChunkUploader.this.upload(finalfile, finalKey, finalDate, finalSiginature, finalHeaders);
-                    reporter1.Code(true, null);
+                    mainThreadReporter.Code(true, null);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    reporter1.Code(false, e.toString());
+                    mainThreadReporter.Code(false, e.toString());
                 } catch (BmobException e) {
                     e.printStackTrace();
-                    reporter1.Code(false, e.toString());
+                    mainThreadReporter.Code(false, e.toString());
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                    reporter1.Code(false, e.toString());
+                    mainThreadReporter.Code(false, e.toString());
                 } catch (ExecutionException e) {
                     e.printStackTrace();
-                    reporter1.Code(false, e.toString());
+                    mainThreadReporter.Code(false, e.toString());
                 }
             }
         });
@@ -311,13 +311,13 @@ public final class ChunkUploader {
 
 
     public static byte[] readChunk(ChunkUploader owner, int i) throws IOException {
-        int cs = 1024 * 1024;
-        byte[] chunk = new byte[cs];
-        owner.raf.seek((long) i * cs);
-        int l = owner.raf.read(chunk, 0, cs);
-        if (l < cs) {
-            byte[] newArr = new byte[l];
-            System.arraycopy(chunk, 0, newArr, 0, l);
+        int chunkSize = 1024 * 1024;
+        byte[] chunk = new byte[chunkSize];
+        owner.raf.seek((long) i * chunkSize);
+        int length = owner.raf.read(chunk, 0, chunkSize);
+        if (length < chunkSize) {
+            byte[] newArr = new byte[length];
+            System.arraycopy(chunk, 0, newArr, 0, length);
             return newArr;
         }
         return chunk;
