@@ -38,8 +38,7 @@ public class DeviceInfo {
             if (wi == null) {
                 return "";
             }
-            String mac = wi.getMacAddress();
-            return mac;
+            return wi.getMacAddress();
         }catch (SecurityException e){
             Logger.logException(Decryptor.decode(""),Decryptor.decode(""),e);
             return "";
@@ -48,8 +47,7 @@ public class DeviceInfo {
     }
 
     public static String getLanguage() {
-        Locale locale = Locale.getDefault();
-        return locale.getLanguage();
+        return Locale.getDefault().getLanguage();
     }
 
     public static String getScreenSize(Context context) {

@@ -49,8 +49,7 @@ public class FileDownloader implements Downloader {
     @Override
     public void download(String url, final File file, final DownloadCallback callback) {
         if (!file.exists()) {
-            File parent = file.getParentFile();
-            parent.mkdirs();
+            file.getParentFile().mkdirs();
         }
         Request request;
         try {

@@ -14,8 +14,7 @@ public class FragmentRepository {
         if (BmobUser.isLogin()){
             MyUser user = BmobUser.getCurrentUser(MyUser.class);
             BmobQuery<MyUser> query = new BmobQuery<>();
-            String objectId = user.getObjectId();
-            query.getObject(objectId, new CheckUserListener(this, result, title, user, content, plate));
+            query.getObject(user.getObjectId(), new CheckUserListener(this, result, title, user, content, plate));
         }
         return result;
     }

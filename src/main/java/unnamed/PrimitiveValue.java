@@ -30,8 +30,7 @@ public final class PrimitiveValue extends JsonElement {
             return true;
         }
         Class<?> cls = obj.getClass();
-        Class<?>[] clsArr = PRIMITIVE_AND_BOX_TYPES;
-        for (Class<?> type : clsArr) {
+        for (Class<?> type : PRIMITIVE_AND_BOX_TYPES) {
             if (type.isAssignableFrom(cls)) {
                 return true;
             }

@@ -97,8 +97,7 @@ public class SettingsFragment extends PreferenceFragment
             dialog.setTitle(StringResources.decode(""));
             dialog.setMessage(StringResources.decode(""));
             dialog.setPositiveButton(StringResources.decode(""), () -> {
-                boolean isLogin = BmobUser.isLogin();
-                if (isLogin) {
+                if (BmobUser.isLogin()) {
                     session.logout(getActivity());
                     BmobUser.logOut();
                     MToast.show(getActivity(), StringResources.decode(""));

@@ -528,8 +528,7 @@ public class WebAuthLogin extends AuthBase {
         if (pf == null) {
             pf = "";
         }
-        String result = appid + openid + token + ts + randomstr + payToken + pf;
-        return result;
+        return appid + openid + token + ts + randomstr + payToken + pf;
     }
 
     public final boolean launchAuthActivity(Activity activity, Fragment fragment, boolean isSecondVerify) {

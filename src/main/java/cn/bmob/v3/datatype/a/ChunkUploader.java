@@ -69,14 +69,6 @@ public final class ChunkUploader {
 
         // The extra headers are not passed on to the upload.
         final Map finalHeaders = null;
-
-        final File finalfile = file;
-
-        final String finalKey = key;
-
-        final String finalDate = date;
-
-        final String finalSiginature = signature;
         executor.execute(new Runnable() {
             public final void run() {
                 try {
@@ -87,7 +79,7 @@ public final class ChunkUploader {
                     if (false) {
                         throw (ExecutionException) null;
                     }
-                    ChunkUploader.this.upload(finalfile, finalKey, finalDate, finalSiginature, finalHeaders);
+                    ChunkUploader.this.upload(file, key, date, signature, finalHeaders);
                     mainThreadReporter.Code(true, null);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -146,8 +138,7 @@ public final class ChunkUploader {
                 .header(Decryptor.decode(""), Decryptor.decode(""))
                 .header(Decryptor.decode(""), Decryptor.decode(""));
         String contentType;
-        String ext = file.getPath();
-        String contentTypeFor = URLConnection.getFileNameMap().getContentTypeFor(ext);
+        String contentTypeFor = URLConnection.getFileNameMap().getContentTypeFor(file.getPath());
         if (contentTypeFor == null)
             contentTypeFor = Decryptor.decode("");
         contentType = contentTypeFor;
