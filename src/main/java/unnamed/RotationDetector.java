@@ -29,7 +29,7 @@ public class RotationDetector {
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() > 1) {
                     this.currentAngle = this.angleOf(event);
-                    double delta = Math.toDegrees(Math.atan((double) this.currentAngle)) - Math.toDegrees(Math.atan((double) this.lastAngle));
+                    double delta = Math.toDegrees(Math.atan(this.currentAngle)) - Math.toDegrees(Math.atan(this.lastAngle));
                     if (Math.abs(delta) <= 120.0D) {
                         this.listener
 
