@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import java.util.Collections;
@@ -153,7 +154,7 @@ public class ActivityResultManager {
             listener = savedListener;
         }
 
-        if (resultCode == -1){
+        if (resultCode == Activity.RESULT_OK){
             if (data == null){
                 listener.onError(new TextTriple(-6, StringResources.getString(""),
                         StringResources.getString("")));

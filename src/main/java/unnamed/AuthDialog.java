@@ -19,9 +19,11 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -78,7 +80,7 @@ public class AuthDialog extends Dialog {
       this.callback = authListener;
       this.action = action;
       this.pluginManager = new JsUrlInterceptor();
-      this.getWindow().setSoftInputMode(32);
+      this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
    }
 
    public static void showToast(Context context, String message) {
@@ -134,7 +136,7 @@ public class AuthDialog extends Dialog {
          public boolean onTouch(View view, MotionEvent event) {
             int eventAction = event.getAction();
             // take focus on touch so that the keyboard can open
-            if((eventAction == 0 || eventAction == 1) && !view.hasFocus()) {
+            if((eventAction == MotionEvent.ACTION_DOWN || eventAction == MotionEvent.ACTION_UP) && !view.hasFocus()) {
                view.requestFocus();
             }
 
@@ -144,20 +146,20 @@ public class AuthDialog extends Dialog {
       WebSettings settings = this.webView.getSettings();
       settings.setSavePassword(false);
       settings.setSaveFormData(false);
-      settings.setCacheMode(-1);
+      settings.setCacheMode(WebSettings.LOAD_DEFAULT);
       settings.setNeedInitialFocus(false);
       settings.setBuiltInZoomControls(true);
       settings.setSupportZoom(true);
       settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
       settings.setJavaScriptEnabled(true);
       settings.setDatabaseEnabled(true);
-      String databasePath = this.context.getDir(Decryptor.decode(""), 0).getPath();
+      String databasePath = this.context.getDir(Decryptor.decode(""), Context.MODE_PRIVATE).getPath();
       settings.setDatabasePath(databasePath);
       settings.setDomStorageEnabled(true);
       Logger.debug(Decryptor.decode(""), Decryptor.decode("") + this.url);
       this.currentUrl = this.url;
       this.webView.loadUrl(this.currentUrl);
-      this.webView.setVisibility(4);
+      this.webView.setVisibility(View.INVISIBLE);
       this.webView.getSettings().setSavePassword(false);
       DefaultEnabledConfig config = new DefaultEnabledConfig();
       this.pluginManager.register(config, Decryptor.decode(""));
@@ -178,13 +180,13 @@ public class AuthDialog extends Dialog {
 
    public final void setupLoadingView() {
       this.progressBar = new ProgressBar(this.context);
-      LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.progressBar.setLayoutParams(linearParams);
       this.loadingContainer = new LinearLayout(this.context);
       TextView loadingText;
       if(this.action.equals(Decryptor.decode(""))) {
-         linearParams = new LinearLayout.LayoutParams(-2, -2);
-         linearParams.gravity = 16;
+         linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+         linearParams.gravity = Gravity.CENTER_VERTICAL;
          linearParams.leftMargin = 5;
          loadingText = new TextView(this.context);
          if(Locale.getDefault().getLanguage().equals(Decryptor.decode(""))) {
@@ -200,8 +202,8 @@ public class AuthDialog extends Dialog {
          loadingText = null;
       }
 
-      FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(-2, -2);
-      frameParams.gravity = 17;
+      FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+      frameParams.gravity = Gravity.CENTER;
       this.loadingContainer.setLayoutParams(frameParams);
       this.loadingContainer.addView(this.progressBar);
       if(loadingText != null) {
@@ -209,8 +211,8 @@ public class AuthDialog extends Dialog {
       }
 
       this.loadingFrame = new FrameLayout(this.context);
-      frameParams = new FrameLayout.LayoutParams(-1, -1);
-      frameParams.gravity = 17;
+      frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+      frameParams.gravity = Gravity.CENTER;
       this.loadingFrame.setLayoutParams(frameParams);
       this.loadingFrame.setBackgroundColor(Color.parseColor(Decryptor.decode("")));
       this.loadingFrame.addView(this.loadingContainer);
@@ -219,7 +221,7 @@ public class AuthDialog extends Dialog {
    public final void setupCloseButton() {
       this.closeButton = new Button(this.context);
       this.closeButton.setBackgroundDrawable(SdkUtils.loadDrawable(Decryptor.decode(""), this.context));
-      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
       float margin = 20.0F;
       params.leftMargin = DensityUtils.dipToPx(this.context, margin);
       margin = 10.0F;
@@ -242,10 +244,10 @@ public class AuthDialog extends Dialog {
    public final void setupViews() {
       this.setupLoadingView();
       this.setupCloseButton();
-      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
       this.webView = new c(this.context);
-      if(Build.VERSION.SDK_INT >= 11) {
-         this.webView.setLayerType(1, null);
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+         this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
       }
 
       this.webView.setLayoutParams(params);
@@ -294,16 +296,16 @@ public class AuthDialog extends Dialog {
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
-      this.requestWindowFeature(1);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       Window window = this.getWindow();
       if(window != null) {
-         window.setFlags(1024, 1024);
+         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       }
 
       super.onCreate(savedInstanceState);
       if(window != null) {
          View decorView = window.getDecorView();
-         if(Build.VERSION.SDK_INT >= 16) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             decorView.setSystemUiVisibility(1280);
          }
       }
@@ -344,9 +346,9 @@ public class AuthDialog extends Dialog {
       public void onPageFinished(WebView view, String pageUrl) {
          super.onPageFinished(view, pageUrl);
          Logger.debug(Decryptor.decode(""), Decryptor.decode("") + pageUrl);
-         AuthDialog.this.loadingFrame.setVisibility(8);
+         AuthDialog.this.loadingFrame.setVisibility(View.GONE);
          if(AuthDialog.this.webView != null) {
-            AuthDialog.this.webView.setVisibility(0);
+            AuthDialog.this.webView.setVisibility(View.VISIBLE);
          }
 
          if(!TextUtils.isEmpty(pageUrl)) {
@@ -360,7 +362,7 @@ public class AuthDialog extends Dialog {
       public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
          Logger.debug(Decryptor.decode(""), Decryptor.decode("") + pageUrl);
          super.onPageStarted(view, pageUrl, favicon);
-         AuthDialog.this.loadingFrame.setVisibility(0);
+         AuthDialog.this.loadingFrame.setVisibility(View.VISIBLE);
          AuthDialog.this.pageStartTime = SystemClock.elapsedRealtime();
          if(!TextUtils.isEmpty(AuthDialog.this.currentUrl)) {
             Runnable previous = AuthDialog.this.pendingTimeouts.remove(AuthDialog.this.currentUrl);
@@ -403,7 +405,7 @@ public class AuthDialog extends Dialog {
       }
 
       @Override
-      @TargetApi(8)
+      @TargetApi(Build.VERSION_CODES.FROYO)
       public void onReceivedSslError(WebView view, final SslErrorHandler errorHandler, SslError error) {
          Logger.warn(Decryptor.decode(""), Decryptor.decode("") + error.getPrimaryError() + Decryptor.decode(""));
          String language = Locale.getDefault().getLanguage();
@@ -482,10 +484,10 @@ public class AuthDialog extends Dialog {
 
                   int state = Integer.valueOf(segments.get(0));
                   if(state == 0) {
-                     AuthDialog.this.loadingFrame.setVisibility(8);
-                     AuthDialog.this.webView.setVisibility(0);
+                     AuthDialog.this.loadingFrame.setVisibility(View.GONE);
+                     AuthDialog.this.webView.setVisibility(View.VISIBLE);
                   } else if(state == 1) {
-                     AuthDialog.this.loadingFrame.setVisibility(0);
+                     AuthDialog.this.loadingFrame.setVisibility(View.VISIBLE);
                   }
                } catch (Exception e) {
                }
@@ -513,7 +515,7 @@ public class AuthDialog extends Dialog {
                      ? Uri.parse(Uri.decode(requestUrl.substring(Decryptor.decode("").length())))
                      : Uri.parse(Uri.decode(requestUrl));
                Intent intent = new Intent(Decryptor.decode(""), uri);
-               intent.addFlags(268435456);
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                AuthDialog.this.context.startActivity(intent);
             } catch (Exception e) {
                Logger.error(Decryptor.decode(""), Decryptor.decode(""), e);

@@ -23,7 +23,7 @@ public abstract class BaseWebDialog extends Dialog {
                     StringResources.decode("") + consoleMessage.message()
                             + StringResources.decode("") + consoleMessage.lineNumber()
                             + StringResources.decode("") + consoleMessage.sourceId());
-            if (Build.VERSION.SDK_INT > 7) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
                 logMessage(consoleMessage == null ? "" : consoleMessage
                         .message());
             }
@@ -36,7 +36,7 @@ public abstract class BaseWebDialog extends Dialog {
             Logger.info(StringResources.decode(""),
                     StringResources.decode("") + message + StringResources.decode("") + lineNumber
                             + StringResources.decode("") + sourceID);
-            if (Build.VERSION.SDK_INT == 7) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.ECLAIR_MR1) {
                 logMessage(message);
             }
         }

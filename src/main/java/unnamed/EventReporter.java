@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.os.Process;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -47,7 +48,7 @@ public class EventReporter {
 
     public EventReporter() {
         if (handlerThread == null) {
-            handlerThread = new HandlerThread(StringResources.getString(""), 10);
+            handlerThread = new HandlerThread(StringResources.getString(""), Process.THREAD_PRIORITY_BACKGROUND);
             handlerThread.start();
         }
 

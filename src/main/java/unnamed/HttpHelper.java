@@ -49,7 +49,7 @@ public class HttpHelper {
 	 */
 	public static String getProxyHost(Context context) {
 		String host = null;
-		if ( Build.VERSION.SDK_INT < 11 ) {
+		if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ) {
 			if ( context != null ) {
 				host = Proxy.getHost(context);
 				if ( TextUtils.isEmpty(host) ) {
@@ -71,7 +71,7 @@ public class HttpHelper {
 	public static int getProxyPort(Context context) {
 		int port = -1;
 		
-		if ( Build.VERSION.SDK_INT < 11 ) {
+		if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ) {
 			if ( context != null ) {
 				port =  Proxy.getPort(context);
 				if ( port < 0 ) {
@@ -316,7 +316,7 @@ public class HttpHelper {
 				.getSocketFactory(), 80));
 		
 		try {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				SSLSocketFactory factory = SSLSocketFactory.getSocketFactory();
 				factory.setHostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
 				schemeRegistry.register(new Scheme(Decryptor.decode(""), factory,

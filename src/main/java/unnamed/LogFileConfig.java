@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Process;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -10,7 +11,7 @@ public class LogFileConfig {
     public File directory;
     public String threadName = Decryptor.decode("");
     public int bufferSize = 4096;
-    public int threadPriority = 10;
+    public int threadPriority = Process.THREAD_PRIORITY_BACKGROUND;
 
     static {
         LogHelper.instance.log(Decryptor.decode(""));

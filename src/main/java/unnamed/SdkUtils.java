@@ -134,8 +134,8 @@ public class SdkUtils {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(packageName, className));
         intent.setAction(Decryptor.decode(""));
-        intent.addFlags(1073741824);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(data));
         context.startActivity(intent);
     }
@@ -143,7 +143,7 @@ public class SdkUtils {
     // Checks the installed package's version and the digest of its signing certificate.
     public static boolean checkSignature(Context context) {
         try {
-            PackageInfo packageInfo2 = context.getPackageManager().getPackageInfo(Decryptor.decode(""), 64);
+            PackageInfo packageInfo2 = context.getPackageManager().getPackageInfo(Decryptor.decode(""), PackageManager.GET_SIGNATURES);
             String version = packageInfo2.versionName;
 
             if (AppUtils.compareVersions(version, Decryptor.decode("")) >= 0 && !version.startsWith(Decryptor.decode(""))) {
@@ -336,7 +336,7 @@ public class SdkUtils {
             LocationManager locationManager = (LocationManager) context.getSystemService(Decryptor.decode(""));
             Criteria criteria = new Criteria();
             criteria.setCostAllowed(false);
-            criteria.setAccuracy(2);
+            criteria.setAccuracy(Criteria.ACCURACY_COARSE);
             String bestProvider = locationManager.getBestProvider(criteria, true);
             if (bestProvider != null) {
                 Location lastKnownLocation = locationManager.getLastKnownLocation(bestProvider);

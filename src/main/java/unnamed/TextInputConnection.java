@@ -33,7 +33,7 @@ public class TextInputConnection extends InputConnectionWrapper {
 
     @Override
     public boolean sendKeyEvent(KeyEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
 
             Logger.info(StringResources.decode(""), StringResources.decode(""));
 

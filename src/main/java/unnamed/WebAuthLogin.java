@@ -675,7 +675,7 @@ public class WebAuthLogin extends AuthBase {
                 String ticket = jsonObject.getString(Decryptor.decode(""));
                 if (ticket != null) {
                     try {
-                        SharedPreferences cookies = this.context.getSharedPreferences(Decryptor.decode(""), 0);
+                        SharedPreferences cookies = this.context.getSharedPreferences(Decryptor.decode(""), Context.MODE_PRIVATE);
                         SharedPreferences.Editor prefsEditor = cookies.edit();
                         prefsEditor.putString(Decryptor.decode(""), ticket);
                         prefsEditor.commit();
