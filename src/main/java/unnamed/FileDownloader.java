@@ -32,17 +32,17 @@ public class FileDownloader implements Downloader {
     }
 
     public static class DownloadHandler extends Handler {
-        public final WeakReference<FileDownloader> outerRef;
+        public final WeakReference<FileDownloader> downloaderRef;
 
-        public DownloadHandler(FileDownloader outer) {
-            outerRef = new WeakReference<>(outer);
+        public DownloadHandler(FileDownloader downloader) {
+            downloaderRef = new WeakReference<>(downloader);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            FileDownloader downloader = outerRef.get();
+            FileDownloader downloader = downloaderRef.get();
         }
     }
 

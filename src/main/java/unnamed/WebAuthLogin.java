@@ -215,7 +215,7 @@ public class WebAuthLogin extends AuthBase {
 			return result;
 		}
 
-		public final View buildDialogView(final Context context, Drawable icon, String mOrigin, final View.OnClickListener retryListener, final View.OnClickListener cancelListener) {
+		public final View buildDialogView(final Context context, Drawable icon, String message, final View.OnClickListener retryListener, final View.OnClickListener cancelListener) {
 
 			DisplayMetrics dm = new DisplayMetrics();
 			((WindowManager) context.getSystemService(Decryptor.decode(""))).getDefaultDisplay().getMetrics(dm);
@@ -236,7 +236,7 @@ public class WebAuthLogin extends AuthBase {
 			viewLayout.addView(imageView, lp1);
 
 			TextView text = new TextView(context);
-			text.setText(mOrigin);
+			text.setText(message);
 			text.setTextSize(14);
 			text.setGravity(Gravity.LEFT);
 			text.setIncludeFontPadding(false);
@@ -347,7 +347,7 @@ public class WebAuthLogin extends AuthBase {
 			}
 		}
 
-		public final void showTipDialog(final String url, final AuthListener listener, final Object reponse) {
+		public final void showTipDialog(final String message, final AuthListener listener, final Object response) {
 
 			if (activityRef == null) {
 
@@ -386,7 +386,7 @@ public class WebAuthLogin extends AuthBase {
 						dialog.dismiss();
 					}
 					if (listener != null) {
-						listener.onComplete(reponse);
+						listener.onComplete(response);
 					}
 
 				}
@@ -400,7 +400,7 @@ public class WebAuthLogin extends AuthBase {
 						dialog.dismiss();
 					}
 					if (listener != null) {
-						listener.onComplete(reponse);
+						listener.onComplete(response);
 					}
 				}
 			};
@@ -408,14 +408,14 @@ public class WebAuthLogin extends AuthBase {
 			ColorDrawable mColorDrawable = new ColorDrawable();
 			mColorDrawable.setAlpha(0);
 			dialog.getWindow().setBackgroundDrawable(mColorDrawable);
-			dialog.setContentView(buildDialogView(mActivity, appIcon, url, retryListener, cancelListener));
+			dialog.setContentView(buildDialogView(mActivity, appIcon, message, retryListener, cancelListener));
 			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 				@Override
 				public void onCancel(DialogInterface dialog) {
 
 					if (listener != null) {
-						listener.onComplete(reponse);
+						listener.onComplete(response);
 					}
 
 				}
