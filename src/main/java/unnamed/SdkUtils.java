@@ -143,11 +143,11 @@ public class SdkUtils {
     // Checks the installed package's version and the digest of its signing certificate.
     public static boolean checkSignature(Context context) {
         try {
-            PackageInfo packageInfo2 = context.getPackageManager().getPackageInfo(Decryptor.decode(""), PackageManager.GET_SIGNATURES);
-            String version = packageInfo2.versionName;
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(Decryptor.decode(""), PackageManager.GET_SIGNATURES);
+            String version = packageInfo.versionName;
 
             if (AppUtils.compareVersions(version, Decryptor.decode("")) >= 0 && !version.startsWith(Decryptor.decode(""))) {
-                Signature[] signatures = packageInfo2.signatures;
+                Signature[] signatures = packageInfo.signatures;
 
                 if (signatures != null) {
                     try {
