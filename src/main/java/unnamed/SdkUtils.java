@@ -110,7 +110,6 @@ public class SdkUtils {
     }
 
     public static void reportEvent(Context context, String functionType, long seconds, String clientName) {
-        final Context context1 = context;
         final Bundle params = new Bundle();
         params.putString(Decryptor.decode(""), clientName);
         params.putString(Decryptor.decode(""), clientName);
@@ -122,7 +121,7 @@ public class SdkUtils {
         new Thread(){
                         @Override public void run() {
                             try {
-                                HttpHelper.sendRequest(context1, Decryptor.decode(""), Decryptor.decode(""), params);
+                                HttpHelper.sendRequest(context, Decryptor.decode(""), Decryptor.decode(""), params);
                             } catch (Exception e) {
                                 Logger.log(Decryptor.decode(""), Decryptor.decode("") + e.getMessage());
                             }
