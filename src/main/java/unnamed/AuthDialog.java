@@ -552,13 +552,13 @@ public class AuthDialog extends Dialog {
    }
 
    public class CallbackWrapper implements AuthListener {
-      public String appId;
-      public String suffix;
+      public String action;
+      public String url;
       public AuthListener delegate;
 
-      public CallbackWrapper(String appId, String suffix, String key, AuthListener delegate) {
-         this.appId = appId;
-         this.suffix = suffix;
+      public CallbackWrapper(String action, String url, String key, AuthListener delegate) {
+         this.action = action;
+         this.url = url;
          this.delegate = delegate;
       }
 
@@ -580,13 +580,13 @@ public class AuthDialog extends Dialog {
          if(error.title != null) {
             StringBuilder builder = new StringBuilder();
             detail = error.title;
-            detail = builder.append(detail).append(this.suffix).toString();
+            detail = builder.append(detail).append(this.url).toString();
          } else {
-            detail = this.suffix;
+            detail = this.url;
          }
 
          StringBuilder eventBuilder = new StringBuilder();
-         eventBuilder = eventBuilder.append(this.appId);
+         eventBuilder = eventBuilder.append(this.action);
          String eventSuffix = Decryptor.decode("");
          String eventName = eventBuilder.append(eventSuffix).toString();
          EventReporter reporter = EventReporter.getInstance();
@@ -604,13 +604,13 @@ public class AuthDialog extends Dialog {
       public void onComplete(Object result) {
          JSONObject json = (JSONObject)result;
          StringBuilder eventBuilder = new StringBuilder();
-         eventBuilder = eventBuilder.append(this.appId);
+         eventBuilder = eventBuilder.append(this.action);
          String eventName = Decryptor.decode("");
          eventName = eventBuilder.append(eventName).toString();
          EventReporter reporter = EventReporter.getInstance();
          Long timestamp = Long.valueOf(SystemClock.elapsedRealtime());
          int code = json.optInt(Decryptor.decode(""), -6);
-         reporter.recordEventWithExtra(eventName, timestamp.longValue(), 0L, 0L, code, this.suffix, false);
+         reporter.recordEventWithExtra(eventName, timestamp.longValue(), 0L, 0L, code, this.url, false);
          if(this.delegate != null) {
             this.delegate.onComplete(json);
             this.delegate = null;
