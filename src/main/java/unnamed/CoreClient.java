@@ -43,7 +43,7 @@ public class CoreClient {
         if (instance == null) {
             instance = new CoreClient(appId, context);
         } else {
-            if (!appId.equals(instance.getSessionId())) {
+            if (!appId.equals(instance.getAppId())) {
                 instance.logout(context);
                 instance = new CoreClient(appId, context);
             }
@@ -68,10 +68,10 @@ public class CoreClient {
         return ActivityResultManager.getInstance().onActivityResult(requestCode, resultCode, data, authListener);
     }
 
-    public String getSessionId() {
-        String sessionId = core.getSettings().getKey();
-        Logger.debug(StringDecoder.get(""), StringDecoder.get("") + sessionId);
-        return sessionId;
+    public String getAppId() {
+        String appId = core.getSettings().getKey();
+        Logger.debug(StringDecoder.get(""), StringDecoder.get("") + appId);
+        return appId;
     }
 
     public SettingsStore getUserInfo() {
@@ -103,14 +103,14 @@ public class CoreClient {
         core.getSettings().removeJson(core.getSettings().getKey());
     }
 
-    public void saveValue(String categoryKey, String tag) {
-        Logger.debug(StringDecoder.get(""), StringDecoder.get("") + tag);
-        core.putSetting(categoryKey, tag);
+    public void setAccessToken(String token, String expiresIn) {
+        Logger.debug(StringDecoder.get(""), StringDecoder.get("") + expiresIn);
+        core.putSetting(token, expiresIn);
     }
 
-    public void clearData(String categoryKey) {
+    public void setOpenId(String openId) {
         Logger.debug(StringDecoder.get(""), StringDecoder.get(""));
-        core.saveSettings(AppContext.get(), categoryKey);
+        core.saveSettings(AppContext.get(), openId);
         Logger.debug(StringDecoder.get(""), StringDecoder.get(""));
     }
 }

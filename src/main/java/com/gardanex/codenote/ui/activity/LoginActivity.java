@@ -118,8 +118,8 @@ public class LoginActivity extends BaseActivity {
                 userId = jo.optString(Decryptor.decode(""));//String类型
                 accessToken = jo.optString(Decryptor.decode(""));
                 openId = jo.optString(Decryptor.decode(""));
-                loginHelper.clearData(userId);
-                loginHelper.saveValue(accessToken, openId);
+                loginHelper.setOpenId(userId);
+                loginHelper.setAccessToken(accessToken, openId);
                 session = new UserSession(LoginActivity.this, loginHelper.getUserInfo());
                 session.setListener(userInfoListener);
             }
